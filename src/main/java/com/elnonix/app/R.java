@@ -212,6 +212,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int bottomNavigation = 0x7f0a0071;
         public static int btnAddBalance = 0x7f0a0072;
         public static int btnAspectRatio = 0x7f0a0073;
         public static int btnBack = 0x7f0a0074;

@@ -14,7 +14,7 @@ import com.elnonix.app.data.models.Subtitle
 object MediaUrlHelper {
 
     private fun rootServerUrl(): String {
-        return ApiClient.baseUrl
+        return ApiClient.getBaseUrl()
             .replace("/api/", "")
             .removeSuffix("/")
     }
@@ -22,7 +22,7 @@ object MediaUrlHelper {
     private fun rewriteLocalhost(url: String): String {
         if (!url.contains("localhost") && !url.contains("127.0.0.1")) return url
         return try {
-            val target = Uri.parse(ApiClient.baseUrl).host
+            val target = Uri.parse(ApiClient.getBaseUrl()).host
             if (target.isNullOrBlank()) return url
             url.replace("localhost", target).replace("127.0.0.1", target)
         } catch (e: Exception) {

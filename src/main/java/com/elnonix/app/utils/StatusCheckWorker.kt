@@ -30,7 +30,7 @@ class StatusCheckWorker(
 
             // Set up dynamic base URL in the API client
             ApiClient.setDynamicBaseUrl(baseUrl)
-            ApiClient.setAuthToken(token)
+            ApiClient.authToken = token
 
             // Fetch fresh dashboard data from the API
             val api = ApiClient.api
@@ -49,7 +49,7 @@ class StatusCheckWorker(
             val daysLeft = data.subscription.remainingDays ?: 999
 
             // Let the notification helper decide which alerts to fire
-            NotificationHelper.checkAndFireAlerts(ctx, data, isTest = false)
+            NotificationHelper.checkAndFireAlerts(ctx, data, forceIfApplicable = false)
 
             return Result.success()
         } catch (e: Exception) {

@@ -179,9 +179,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("subscriber/profile/update")
     suspend fun updateProfile(
-        @Field("name") name: String,
-        @Field("phone") phone: String,
-        @Field("password") pass: String
+        @Field("name") name: String?,
+        @Field("phone") phone: String?,
+        @Field("password") pass: String?
     ): Response<Map<String, Any>>
 
     @GET("subscriber/profile/notifications")

@@ -756,7 +756,7 @@ class DashboardFragment : Fragment() {
                                     val sheet = ScheduleBottomSheetFragment()
                                     // A successful change reloads the dashboard so the card and
                                     // status reflect the new state.
-                                    sheet.setOnSuccess { 
+                                    sheet.onSuccess = { 
                                         if (isAdded) loadData(requireView()) 
                                     }
                                     sheet.show(parentFragmentManager, "ScheduleBottomSheetFragment")
@@ -998,7 +998,7 @@ class DashboardFragment : Fragment() {
         
         try {
             val dialog = NotificationInboxDialog.newInstance()
-            dialog.setOnDismissListener {
+            dialog.onDismissListener = {
                 // Refresh red dot based on real data after inbox is closed
                 if (isAdded) {
                     // Recomputed on close because unread state may change while the inbox is open.

@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
 
         // Wrapped in runOnUiThread so that logout, which starts an activity and finishes this one,
         // runs on the main thread whatever thread invokes the callback.
-        ApiClient.onLogout = {
+        ApiClient.setOnLogout {
             runOnUiThread { logout() }
         }
 

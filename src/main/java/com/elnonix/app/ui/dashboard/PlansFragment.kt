@@ -93,9 +93,9 @@ class PlansFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.confirm_subscription),
             message = getString(R.string.confirm_subscription_msg, planName),
-            itemName = planName,
-            itemPrice = priceFormatted,
-            confirmLabel = getString(R.string.subscribe_now),
+            planName = planName,
+            planPrice = priceFormatted,
+            confirmButtonText = getString(R.string.subscribe_now),
             onConfirm = { executeSubscription(plan) }
         )
     }

@@ -368,11 +368,11 @@ class ScheduleBottomSheetFragment : BottomSheetDialogFragment() {
     private fun submitSchedule(type: String, pin: String?) {
         // Only the fields that belong to the chosen mode are set; the rest stay null.
         val req = ScheduleRequest(
-            pin = pin,
-            scheduledAccessMode = type,
-            routineStartTime = if (type == "routine") routineStart else if (type == "once") onceStart else null,
-            routineEndTime = if (type == "routine") routineEnd else if (type == "once") onceEnd else null,
-            onceDate = if (type == "once") onceDate else null,
+            password = pin,
+            type = type,
+            startTime = if (type == "routine") routineStart else if (type == "once") onceStart else null,
+            endTime = if (type == "routine") routineEnd else if (type == "once") onceEnd else null,
+            date = if (type == "once") onceDate else null,
             routineDays = if (type == "routine") selectedDays.toList() else null,
             vacationStart = if (type == "vacation") vacationStart else null,
             vacationEnd = if (type == "vacation") vacationEnd else null

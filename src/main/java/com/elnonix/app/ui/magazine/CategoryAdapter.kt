@@ -60,7 +60,7 @@ class CategoryAdapter(
                     val type = category.type ?: "movie"
                     val response = ApiClient.api.getMediaItems(
                         type = type,
-                        catId = category.id,
+                        categoryId = category.id,
                         search = searchQuery.takeIf { it.isNotEmpty() }
                     )
                     if (response.isSuccessful) {

@@ -116,7 +116,7 @@ class MagazineFragment : Fragment() {
                     val appContext = context
                     if (allowSyncRetry && appContext != null) {
                         val syncResult =
-                            SessionHelper.syncWithActiveNetworkSession(appContext, forceRefresh = false)
+                            SessionHelper.syncWithActiveNetworkSession(appContext, force = false)
                         if (syncResult == SessionSyncResult.UPDATED) {
                             // After a successful session sync, the whole load runs once more with
                             // retries off, so a second 403 shows the disabled state instead of
@@ -204,7 +204,7 @@ class MagazineFragment : Fragment() {
             // The context is captured before launching, so the sync call has a non-null context.
             val appContext = context ?: return@setOnClickListener
             lifecycleScope.launch {
-                val result = SessionHelper.syncWithActiveNetworkSession(appContext, forceRefresh = true)
+                val result = SessionHelper.syncWithActiveNetworkSession(appContext, force = true)
                 // Any result other than NO_SESSION reloads, again with retries off, so the manual
                 // sync is not followed by an automatic one.
                 if (result != SessionSyncResult.NO_SESSION) {

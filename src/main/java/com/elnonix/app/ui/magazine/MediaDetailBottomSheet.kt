@@ -126,7 +126,7 @@ class MediaDetailBottomSheet : BottomSheetDialogFragment() {
                     // is shown only when the error body parses and the fragment is still attached;
                     // otherwise a toast is shown. The sheet closes either way, while other failure
                     // codes show nothing and leave it open.
-                    val errorResponse = getErrorCode(response)
+                    val errorResponse = response.getErrorCode()
                     
                     if (errorResponse != null && context != null) {
                         // استخدام Dialog Premium
@@ -187,7 +187,7 @@ class MediaDetailBottomSheet : BottomSheetDialogFragment() {
                 } else if (response.code() == 403 || response.code() == 429) {
                     // Same refusal handling as for movies: 403 or 429 shows the dialog or the
                     // toast, then dismisses the sheet.
-                    val errorResponse = getErrorCode(response)
+                    val errorResponse = response.getErrorCode()
                     
                     if (errorResponse != null && context != null) {
                         // استخدام Dialog Premium

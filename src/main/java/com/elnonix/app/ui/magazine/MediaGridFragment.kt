@@ -146,7 +146,7 @@ class MediaGridFragment : Fragment() {
 
                 val response = ApiClient.api.getMediaItems(
                     type = mediaType,
-                    category = categoryId.takeIf { it > 0 },
+                    categoryId = categoryId.takeIf { it > 0 },
                     search = searchQuery.takeIf { it.isNotEmpty() },
                     page = currentPage
                 )

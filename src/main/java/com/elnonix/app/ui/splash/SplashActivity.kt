@@ -38,8 +38,9 @@ class SplashActivity : BaseActivity() {
         val version = "1.0.2"
         tvSplashVersion.text = getString(R.string.system_version_format, version)
 
-        // 1. Reset to the default base URL at startup
-        ApiClient.setDynamicBaseUrl("http://203.0.113.1/api/")
+        // 1. Reset to the saved server address (else the default) at startup
+        ApiClient.setDynamicBaseUrl(getSharedPreferences("freenet_prefs", MODE_PRIVATE)
+            .getString("base_url", null) ?: "http://203.0.113.1/api/")
 
         // 1.5 Load saved system name and logo from SharedPreferences
         loadSavedSystemBranding()

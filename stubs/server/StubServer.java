@@ -498,9 +498,8 @@ public final class StubServer {
 
     private JsonObject saveSchedule(JsonObject s, JsonObject req) {
         if (!b(s, "allow_manual_pause")) throw new Fail(403, "Internet control is not enabled for your account.", null);
-        String pw = s(req, "password") != null ? s(req, "password") : s(req, "pin");
-        if (has(s, "pause_password") && !s(s, "pause_password").equals(pw)) throw new Fail(428, "The pause password is incorrect.", null);
-        String type = s(req, "type") != null ? s(req, "type") : String.valueOf(s(req, "scheduled_access_mode"));
+        if (has(s, "pause_password") && !s(s, "pause_password").equals(s(req, "password"))) throw new Fail(428, "The pause password is incorrect.", null);
+        String type = String.valueOf(s(req, "type"));
         JsonObject sc = s.getAsJsonObject("schedule");
         String time = "\\d{2}:\\d{2}(:\\d{2})?";
         String message;
@@ -713,7 +712,7 @@ public final class StubServer {
     private String m3u(Req r) {
         for (JsonElement e : db.getAsJsonArray("subscribers")) {
             JsonObject s = e.getAsJsonObject(), x = has(s, "xtream") ? s.getAsJsonObject("xtream") : null;
-            if (x == null || !s(x, "username").equals(r.q.get("username")) || !s(x, "password").equals(r.q.get("password"))) continue;
+            if (x == null || !s(x, "username").equals(r.q.get("username")) || !s(x, "password").equals(r.q.get("password")) || !"pro".equals(s(plan(s), "magazine"))) continue;
             StringBuilder out = new StringBuilder("#EXTM3U\n");
             for (JsonElement c : db.getAsJsonArray("live"))
                 out.append("#EXTINF:-1 tvg-id=\"").append(c.getAsJsonObject().get("id")).append("\",").append(s(c.getAsJsonObject(), "name")).append('\n')

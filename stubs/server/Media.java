@@ -1,4 +1,4 @@
-// Stand-in for the provider's media storage: posters, logos and thumbnails (generated PNGs), HLS playlists, segments and subtitles.
+// Stand-in for the provider's media storage: posters, logos and thumbnails (generated PNGs), MPEG-TS streams and subtitles.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,7 +16,6 @@ final class Media {
     static void serve(HttpExchange ex, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (name.endsWith(".png")) StubServer.send(ex, 200, "image/png", png(path));
-        else if (name.endsWith(".m3u8")) StubServer.send(ex, 200, "application/vnd.apple.mpegurl", playlist(name.startsWith("live-")));
         else if (name.endsWith(".ts")) StubServer.send(ex, 200, "video/mp2t", nullPackets());
         else if (name.endsWith(".vtt")) StubServer.send(ex, 200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n" + name.replace(".vtt", "") + "\n");
         else StubServer.send(ex, 404, "text/plain", "Not found");
@@ -31,12 +30,6 @@ final class Media {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    /** A minimal HLS media playlist: two 4-second segments; live playlists have no end tag. */
-    private static String playlist(boolean live) {
-        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                + "#EXTINF:4.0,\nseg0.ts\n#EXTINF:4.0,\nseg1.ts\n" + (live ? "" : "#EXT-X-ENDLIST\n");
     }
 
     /** A transport-stream segment made of null packets (sync byte 0x47, PID 0x1FFF). */

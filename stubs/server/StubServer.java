@@ -666,12 +666,12 @@ public final class StubServer {
         s.addProperty("magazine_views_today", used + 1);
         owner.addProperty("views", l(owner, "views") + 1);
 
-        String base = r.host + "/media/stream/" + type + "-" + id, url = base + ".m3u8";
-        JsonObject data = obj("is_youtube", false, "is_hls", true, "url", url, "type", type, "speed_limit", 0,
+        String base = r.host + "/media/stream/" + type + "-" + id, url = base + ".ts";
+        JsonObject data = obj("is_youtube", false, "is_hls", false, "url", url, "type", type, "speed_limit", 0,
                 "description", item.get("description"), "views", l(owner, "views"), "duration", item.get("duration"),
                 "year", owner.get("year"), "rating", owner.get("rating"));
         if (!type.equals("live")) {
-            data.add("qualities", GSON.toJsonTree(List.of(Map.of("label", "720p", "src", url), Map.of("label", "480p", "src", base + "-480.m3u8"))));
+            data.add("qualities", GSON.toJsonTree(List.of(Map.of("label", "720p", "src", url), Map.of("label", "480p", "src", base + "-480.ts"))));
             data.add("subtitles", GSON.toJsonTree(List.of(Map.of("label", "العربية", "src", r.host + "/media/sub/" + type + "-" + id + ".vtt", "srclang", "ar"))));
         }
         JsonArray related = new JsonArray();
@@ -716,7 +716,7 @@ public final class StubServer {
             StringBuilder out = new StringBuilder("#EXTM3U\n");
             for (JsonElement c : db.getAsJsonArray("live"))
                 out.append("#EXTINF:-1 tvg-id=\"").append(c.getAsJsonObject().get("id")).append("\",").append(s(c.getAsJsonObject(), "name")).append('\n')
-                        .append(r.host).append("/media/stream/live-").append(c.getAsJsonObject().get("id")).append(".m3u8\n");
+                        .append(r.host).append("/media/stream/live-").append(c.getAsJsonObject().get("id")).append(".ts\n");
             return out.toString();
         }
         throw new Fail(401, "Invalid Xtream login.", null);

@@ -213,9 +213,9 @@ object NotificationHelper {
         val isActive  = subStatus != "expired" && subStatus != "expired_quota"
 
         val usedBytes  = sub.usedQuota ?: 0L
-        // With a missing total the divisor is 1, so usedPct becomes usedBytes * 100. Integer
+        // A missing total (an unlimited plan) gives 0 percent, so no quota alert. Integer
         // division floors: 6.99 GB of 10 GB gives 69, below the 70 alert.
-        val totalBytes = sub.totalQuota ?: 1L
+        val totalBytes = sub.totalQuota ?: 0L
         val usedPct    = if (totalBytes > 0) ((usedBytes * 100) / totalBytes).toInt() else 0
 
         // ── Reset quota flags on new subscription cycle ───────

@@ -305,6 +305,13 @@ class DashboardFragment : Fragment() {
                              (activity as? MainActivity)?.loadInvoicesFragment()
                         }
 
+                        view.findViewById<View>(R.id.btnRechargeInline)?.setOnClickListener {
+                             (activity as? MainActivity)?.loadFragment(WalletFragment(), true)
+                        }
+                        view.findViewById<View>(R.id.btnChangePlanInline)?.setOnClickListener {
+                             (activity as? MainActivity)?.loadFragment(PlansFragment(), true)
+                        }
+
                         val btnUsageDetails = view.findViewById<View>(R.id.btnUsageDetails)
                         btnUsageDetails?.setOnClickListener {
                              (activity as? MainActivity)?.loadUsageFragment()
@@ -321,10 +328,10 @@ class DashboardFragment : Fragment() {
                         val isPaused = data.subscriber.isPaused == true
                         val isOnline = data.session.isOnline
                         val subStatus = data.subscription.status
-                        // True once used bytes reach the limit. False when the server sends no
-                        // daily usage.
+                        // True once used bytes reach a real daily limit. False when the server sends
+                        // no daily usage, no daily limit or a zero limit.
                         val isDailyExceeded = data.subscription.dailyUsage?.let { 
-                            it.usedBytes >= it.limitBytes 
+                            it.hasDailyLimit && it.limitBytes > 0 && it.usedBytes >= it.limitBytes 
                         } ?: false
 
                         data class StatusStyle(val text: String, val color: String, val bgColor: String)
@@ -928,6 +935,7 @@ class DashboardFragment : Fragment() {
 
         btnRecharge.setOnClickListener {
             dialog.dismiss()
+            (activity as? MainActivity)?.loadFragment(WalletFragment(), true)
         }
 
         btnCancel.setOnClickListener {

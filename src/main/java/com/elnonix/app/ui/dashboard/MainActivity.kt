@@ -15,6 +15,7 @@ import com.elnonix.app.ui.magazine.HomeFragment
 import com.elnonix.app.ui.magazine.LiveFragment
 import com.elnonix.app.ui.magazine.MagazineFragment
 import com.elnonix.app.utils.SessionHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class MainActivity : BaseActivity() {
 
@@ -42,8 +43,9 @@ class MainActivity : BaseActivity() {
             if (savedToken != null) {
                 ApiClient.authToken = savedToken
             } else {
-                // No token anywhere? Force logout.
+                // No token anywhere? Force logout, and go no further here.
                 logout()
+                return
             }
         }
 
@@ -51,6 +53,11 @@ class MainActivity : BaseActivity() {
         // runs on the main thread whatever thread invokes the callback.
         ApiClient.setOnLogout {
             runOnUiThread { logout() }
+        }
+
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).setOnItemSelectedListener { item ->
+            navigateToTab(item.itemId)
+            true
         }
 
         handleNotificationIntent(intent)
@@ -107,6 +114,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun selectNavItem(itemId: Int) {
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.findItem(itemId)?.isChecked = true
     }
 
     fun loadFragment(fragment: Fragment, addToBackStack: Boolean = false) {

@@ -85,7 +85,9 @@ class ProfileFragment : Fragment() {
         }
 
         val btnExtraAddons = view.findViewById<View>(R.id.btnExtraAddons)
-        btnExtraAddons?.setOnClickListener { }
+        btnExtraAddons?.setOnClickListener {
+            (activity as? MainActivity)?.loadFragment(ServicesFragment(), true)
+        }
     }
 
     private fun loadCurrentProfileData(view: View) {

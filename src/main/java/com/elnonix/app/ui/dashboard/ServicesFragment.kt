@@ -158,6 +158,7 @@ class ServicesFragment : Fragment() {
 
         btnRecharge.setOnClickListener {
             dialog.dismiss()
+            (activity as? MainActivity)?.loadFragment(WalletFragment(), true)
         }
         
         btnCancel.setOnClickListener { dialog.dismiss() }

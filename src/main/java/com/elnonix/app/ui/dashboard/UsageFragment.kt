@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.elnonix.app.R
 import com.elnonix.app.data.api.ApiClient
@@ -63,6 +64,9 @@ class UsageFragment : Fragment() {
 
             btnFilterDate?.setOnClickListener {
                 showDateRangePicker(view)
+            }
+            view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshUsage)?.setOnRefreshListener {
+                loadUsageData(view)
             }
 
         } catch (e: Exception) {
@@ -163,6 +167,8 @@ class UsageFragment : Fragment() {
                         Toast.makeText(context, "Error loading usage: ${e.message}", Toast.LENGTH_LONG).show()
                     }
                 }
+            } finally {
+                view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshUsage)?.isRefreshing = false
             }
         }
     }

@@ -308,6 +308,7 @@ class WalletFragment : Fragment() {
             dialog.dismiss()
             showPaymentDetailsDialog(selectedMethod)
         }
+        dialog.findViewById<View>(R.id.btnClose)?.setOnClickListener { dialog.dismiss() }
 
         dialog.show()
     }

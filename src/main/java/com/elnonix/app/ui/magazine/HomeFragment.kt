@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elnonix.app.R
 import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.data.models.XtreamCredentialsResponse
+import com.elnonix.app.ui.dashboard.DashboardFragment
 import com.elnonix.app.ui.dashboard.MainActivity
 import com.elnonix.app.utils.MediaUrlHelper
 import com.elnonix.app.utils.SessionHelper
@@ -100,6 +101,9 @@ class HomeFragment : Fragment() {
         val btnSeries = view.findViewById<MaterialCardView>(R.id.cardSeries)
         val btnLive = view.findViewById<MaterialCardView>(R.id.cardLive)
 
+        view.findViewById<MaterialCardView>(R.id.cardUsage).setOnClickListener {
+            main?.loadFragment(DashboardFragment(), true)
+        }
         btnMovies.setOnClickListener {
             animateCardTap(it)
             main?.loadFragment(CategoryListFragment.newInstance("movie"), true)

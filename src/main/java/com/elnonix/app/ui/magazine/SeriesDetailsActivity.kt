@@ -105,11 +105,6 @@ class SeriesDetailsActivity : AppCompatActivity() {
         val tabSeasons = findViewById<TabLayout>(R.id.tabSeasons)
         val rvEpisodes = findViewById<RecyclerView>(R.id.rvEpisodes)
 
-        // A null season list adds no tabs, and the episode list stays without an adapter.
-        data.seasons?.forEach { season ->
-            tabSeasons.addTab(tabSeasons.newTab().setText("الموسم ${season.seasonNumber}").setTag(season.id))
-        }
-
         tabSeasons.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tag holds the season id set when the tab was added. A tab without an Int tag
@@ -124,6 +119,12 @@ class SeriesDetailsActivity : AppCompatActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
             override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
+
+        // Added after the listener, so the first tab's automatic selection shows its episodes. A
+        // null season list adds no tabs, and the episode list stays without an adapter.
+        data.seasons?.forEach { season ->
+            tabSeasons.addTab(tabSeasons.newTab().setText("الموسم ${season.seasonNumber}").setTag(season.id))
+        }
 
         // Trigger first season
         if ((data.seasons?.size ?: 0) > 0) {

@@ -88,8 +88,8 @@ class VideoPlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        drawerLayout = layoutInflater.inflate(R.layout.activity_video_player, null) as DrawerLayout
-        setContentView(drawerLayout)
+        setContentView(R.layout.activity_video_player)
+        drawerLayout = findViewById(R.id.drawerLayout)
 
         mediaType = intent.getStringExtra("MEDIA_TYPE") ?: "movie"
         mediaId = intent.getIntExtra("MEDIA_ID", 0)

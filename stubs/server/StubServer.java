@@ -343,7 +343,7 @@ public final class StubServer {
         }
         JsonObject sub = obj("current_plan", p.get("name"), "plan_id", p.get("id"), "status", status(s),
                 "expires_at", ISO.format(Instant.ofEpochSecond(l(s, "expires_at"))),
-                "remaining_data_bytes", total > 0 ? Math.max(0, total - used) : -1, "total_data_bytes", total, "used_data_bytes", used,
+                "remaining_data_bytes", total > 0 ? Math.max(0, total - used) : -1, "total_data_bytes", total > 0 ? total : null, "used_data_bytes", used,
                 "usage_percentage", total > 0 ? (int) (used * 100 / total) : 0, "remaining_days", remainingDays(s),
                 "download_speed", speed(s, "download_mbps"), "upload_speed", speed(s, "upload_mbps"),
                 "plan_type", p.get("type"), "plan_type_label", type.get("label"), "parent_plan", null, "upcoming_plan", null,

@@ -335,12 +335,9 @@ public final class StubServer {
     private JsonObject dashboard(JsonObject s) {
         JsonObject p = plan(s), type = db.getAsJsonObject("plan_types").getAsJsonObject(s(p, "type"));
         long total = total(s), used = l(s, "used_bytes");
-        JsonObject daily = null;
-        if (has(p, "daily_gb")) {
-            JsonObject t = today(s);
-            long limit = (long) (d(p, "daily_gb") * GB), today = (long) ((d(t, "upload_mb") + d(t, "download_mb")) * MB);
-            daily = obj("has_daily_limit", true, "used_bytes", today, "limit_bytes", limit, "percentage", (int) (today * 100 / limit));
-        }
+        JsonObject t = today(s);
+        long limit = has(p, "daily_gb") ? (long) (d(p, "daily_gb") * GB) : 0, today = (long) ((d(t, "upload_mb") + d(t, "download_mb")) * MB);
+        JsonObject daily = obj("has_daily_limit", limit > 0, "used_bytes", today, "limit_bytes", limit, "percentage", limit > 0 ? (int) (today * 100 / limit) : 0);
         JsonObject sub = obj("current_plan", p.get("name"), "plan_id", p.get("id"), "status", status(s),
                 "expires_at", ISO.format(Instant.ofEpochSecond(l(s, "expires_at"))),
                 "remaining_data_bytes", total > 0 ? Math.max(0, total - used) : -1, "total_data_bytes", total, "used_data_bytes", used,

@@ -32,9 +32,12 @@ final class Media {
         return out.toByteArray();
     }
 
-    /** A transport-stream segment made of null packets (sync byte 0x47, PID 0x1FFF). */
+    /**
+     * A transport-stream segment a player recognises: a PAT and a PMT that lists no streams, then null packets
+     * (sync byte 0x47, PID 0x1FFF), enough of them for format sniffing (five packets in a row).
+     */
     private static byte[] nullPackets() {
-        byte[] ts = new byte[188 * 4];
+        byte[] ts = new byte[188 * 8];
         Arrays.fill(ts, (byte) 0xFF);
         for (int i = 0; i < ts.length; i += 188) {
             ts[i] = 0x47;
@@ -42,6 +45,23 @@ final class Media {
             ts[i + 2] = (byte) 0xFF;
             ts[i + 3] = 0x10;
         }
+        // PAT (PID 0): program 1 -> PMT PID 0x1000; PMT (PID 0x1000): no PCR, no streams.
+        section(ts, 0, 0x40, 0x00, new int[] {0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00});
+        section(ts, 188, 0x50, 0x00, new int[] {0x02, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xFF, 0xFF, 0xF0, 0x00});
         return ts;
+    }
+
+    /** Writes a packet at [at] starting a PSI section on PID [pidHi]/[pidLo], the section followed by its CRC-32/MPEG-2. */
+    private static void section(byte[] ts, int at, int pidHi, int pidLo, int[] section) {
+        ts[at + 1] = (byte) pidHi;
+        ts[at + 2] = (byte) pidLo;
+        ts[at + 4] = 0; // pointer field
+        int crc = 0xFFFFFFFF;
+        for (int k = 0; k < section.length; k++) {
+            ts[at + 5 + k] = (byte) section[k];
+            crc ^= section[k] << 24;
+            for (int bit = 0; bit < 8; bit++) crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int k = 0; k < 4; k++) ts[at + 5 + section.length + k] = (byte) (crc >>> (24 - 8 * k));
     }
 }

@@ -47,6 +47,7 @@ public final class StubServer {
     private final JsonObject db;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private int nextId = 1000;
+    private final Map<String, Integer> failures = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         db = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
@@ -86,6 +87,9 @@ public final class StubServer {
             v.addProperty("changelog", "Version " + versionName);
         }
     }
+
+    /** Makes the next request to [route] (e.g. "magazine/stream") answer [code], as a failing server would. */
+    public synchronized void failNext(String route, int code) { failures.put(route, code); }
 
     /** Which subscriber auto-login finds on this network; null for none (auto-login then answers 404). */
     public synchronized void setActiveSession(String username) { db.add("network_session", username == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(username)); }
@@ -171,6 +175,8 @@ public final class StubServer {
 
     private JsonElement route(Req r) {
         String key = r.method + " " + r.route;
+        Integer failure = failures.remove(r.route);
+        if (failure != null) throw new Fail(failure, "Service unavailable.", null);
         switch (key) {
             case "POST login": return login(r);
             case "POST auto-login": return autoLogin();
@@ -663,7 +669,6 @@ public final class StubServer {
         if (b(owner, "is_paid") && !"pro".equals(s(p, "magazine"))) throw new Fail(403, "This content is for PRO subscribers.", "PRO_CONTENT_RESTRICTED");
         long limit = l(p, "magazine_daily_limit"), used = l(s, "magazine_views_today");
         if (limit > 0 && used >= limit) throw new Fail(429, "You have used all " + limit + " views for today.", "DAILY_LIMIT_REACHED");
-        s.addProperty("magazine_views_today", used + 1);
         owner.addProperty("views", l(owner, "views") + 1);
 
         String base = r.host + "/media/stream/" + type + "-" + id, url = base + ".ts";
@@ -738,6 +743,8 @@ public final class StubServer {
         if (type == null) throw new Fail(422, "The type field is required.", null);
         if (!s.has("media_log")) s.add("media_log", new JsonArray());
         s.getAsJsonArray("media_log").add(obj("type", type, "id", id, "at", nowLocal()));
+        // A view counts against the daily limit when the player logs it, not when details or the stream are fetched.
+        s.addProperty("magazine_views_today", l(s, "magazine_views_today") + 1);
         return obj("status", "success", "message", "Usage logged.");
     }
 }

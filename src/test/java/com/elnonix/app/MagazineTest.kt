@@ -1,0 +1,336 @@
+package com.elnonix.app
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.elnonix.app.ui.dashboard.MainActivity
+import com.elnonix.app.ui.login.LoginActivity
+import com.elnonix.app.ui.magazine.CategoryListFragment
+import com.elnonix.app.ui.magazine.HomeFragment
+import com.elnonix.app.ui.magazine.LiveFragment
+import com.elnonix.app.ui.magazine.MagazineFragment
+import com.elnonix.app.ui.magazine.MediaDetailBottomSheet
+import com.elnonix.app.ui.magazine.MediaGridFragment
+import com.elnonix.app.ui.magazine.SeriesDetailsActivity
+import com.elnonix.app.ui.player.VideoPlayerActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** A common phone's screen, tall enough for the whole channel and episode lists under the players and posters. */
+private const val PHONE = "+w360dp-h800dp"
+
+class MagazineTest : AppTest() {
+
+    @Test
+    fun homeShowsUsageAndCopiesXtreamCredentials() {
+        val main = loginAhmed()
+        val home = main.await<HomeFragment>().requireView()
+        val card = home.findViewById<View>(R.id.cardXtream)
+        waitFor { card.visibility == View.VISIBLE }
+        assertEquals("0 / ∞", home.text(R.id.tvUsageCount))
+
+        card.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val m3u = "$root/get.php?username=ahmed_tv&password=x7k2p9&type=m3u_plus&output=m3u8"
+        dialog.findViewById<View>(R.id.rowXtreamUsername).performClick()
+        assertEquals("ahmed_tv", clipboard())
+        dialog.findViewById<View>(R.id.btnCopyAllXtream).performClick()
+        assertEquals(
+            "${main.getString(R.string.xtream_host_label)}: $root\n" +
+                "${main.getString(R.string.xtream_username_label)}: ahmed_tv\n" +
+                "${main.getString(R.string.xtream_password_label)}: x7k2p9\nM3U: $m3u",
+            clipboard()
+        )
+        dialog.findViewById<View>(R.id.btnCopyM3u).performClick()
+        assertEquals(m3u, clipboard())
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    fun categoryCardsOpenGridsAndLiveCategoriesOpenLive() {
+        val main = loginAhmed()
+        var categories = openCategories(main, R.id.cardMovies)
+        assertEquals(listOf("أكشن", "كوميدي", "وثائقي"), rowTexts(categories, R.id.tvCategoryName))
+        tapRow(categories, 1)
+        val grid = main.await<MediaGridFragment>().requireView()
+        waitFor { grid.findViewById<RecyclerView>(R.id.rvItems).adapter!!.itemCount == 2 }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        main.await<CategoryListFragment>()
+        main.onBackPressedDispatcher.onBackPressed()
+        categories = openCategories(main, R.id.cardLive)
+        assertEquals(listOf("أخبار", "رياضة"), rowTexts(categories, R.id.tvCategoryName))
+        tapRow(categories, 0)
+        val live = main.await<LiveFragment>().requireView()
+        assertEquals("أخبار", live.text(R.id.tvTitle))
+        waitFor { rowTexts(live.findViewById(R.id.rvLiveChannels), R.id.tvChannelName) == listOf("Nile News", "Cairo 24") }
+    }
+
+    @Test
+    fun mediaGridPagesSearchesRefreshesAndOpensDetails() {
+        val main = loginAhmed()
+        val grid = openGrid(main, R.id.cardMovies, 0)
+        val rv = grid.findViewById<RecyclerView>(R.id.rvItems)
+        waitFor { rv.adapter!!.itemCount == 6 }   // a page holds six of the seven action films
+
+        rv.scrollBy(0, 5000)
+        waitFor { rv.adapter!!.itemCount == 7 }
+        refresh(grid.findViewById(R.id.swipeRefresh))
+        waitFor { rv.adapter!!.itemCount == 6 }
+
+        grid.findViewById<EditText>(R.id.etSearch).setText("night")
+        waitFor { rowTexts(rv, R.id.tvMediaTitle) == listOf("Night Runner") }
+        tapRow(rv, 0)
+        val sheet = awaitSheet(main)
+        waitFor { sheet.text(R.id.tvTitle) == "Night Runner" }
+    }
+
+    @Test
+    fun detailSheetShowsMovieOrSeasonsAndPlays() {
+        val main = loginAhmed()
+        var sheet = openSheet(main, R.id.cardMovies, 0, 0)
+        waitFor { sheet.text(R.id.tvTitle) == "Desert Storm" }
+        assertEquals("2021", sheet.text(R.id.tvYear))
+        assertEquals("1h 58m", sheet.text(R.id.tvDuration))
+        sheet.findViewById<View>(R.id.btnPlay).performClick()
+        assertPlayerIntent(startedIntent(main), "movie", 101)
+
+        sheet = openSheet(main, R.id.cardSeries, 0, 0)
+        waitFor { sheet.text(R.id.tvTitle) == "Desert Roads" }
+        val episodes = sheet.findViewById<RecyclerView>(R.id.rvEpisodes)
+        waitFor { rowTexts(episodes, R.id.tvEpisodeTitle) == listOf("The Crossing", "Dust", "Oasis") }
+        tapRow(sheet.findViewById(R.id.rvSeasons), 1)
+        waitFor { rowTexts(episodes, R.id.tvEpisodeTitle) == listOf("Return", "Roadblock") }
+        tapRow(episodes, 0)
+        assertPlayerIntent(startedIntent(main), "episode", 404)
+    }
+
+    @Test
+    fun basicPlanPlaysUpToItsDailyLimitAndNotProContent() {
+        server.setActiveSession(null)
+        val main = loginAs("sara", "sara123")
+        val home = main.await<HomeFragment>().requireView()
+        waitFor { home.text(R.id.tvUsageCount) == "2 / 3" }
+
+        // Her third view of the day plays
+        val sheet = openSheet(main, R.id.cardMovies, 0, 0)
+        waitFor { sheet.text(R.id.tvTitle) == "Desert Storm" }
+        sheet.findViewById<View>(R.id.btnPlay).performClick()
+        val player = start(startedIntent(main)) as VideoPlayerActivity
+        waitFor { player.player?.currentMediaItem != null }
+        assertEquals(View.GONE, player.findViewById<View>(R.id.layoutPlayerError).visibility)
+
+        // The next one reaches the limit, and a paid film is for PRO plans
+        val rv = main.await<MediaGridFragment>().requireView().findViewById<RecyclerView>(R.id.rvItems)
+        tapRow(rv, 2)
+        waitFor { premiumTitle() == "انتهى الحد اليومي" }
+        tapRow(rv, 1)
+        waitFor { premiumTitle() == "محتوى برو (PRO)" }
+    }
+
+    @Test
+    fun disabledMagazineOffersWaysOut() {
+        server.setActiveSession(null)
+        val main = loginAs("omar", "omar123")
+        var list = disabledCategories(main)
+        assertEquals("Your plan does not include the magazine.", list.text(R.id.tvDisabledMessage))
+        for (id in listOf(R.id.btnSyncSession, R.id.btnUpgradePlan, R.id.btnSwitchAccount, R.id.btnBackHome)) {
+            assertTrue(list.findViewById<View>(id).isShown)
+        }
+
+        list.findViewById<View>(R.id.btnBackHome).performClick()
+        main.await<HomeFragment>()
+        list = disabledCategories(main)
+        list.findViewById<View>(R.id.btnSwitchAccount).performClick()
+        val login = startedIntent(main)
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("from_logout", false))
+        assertTrue(main.isFinishing)
+        assertNull(main.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getString("token", null))
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    fun liveListsSearchesAndPlaysChannels() {
+        val main = loginAhmed()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_live
+        val live = main.await<LiveFragment>().requireView()
+        val rv = live.findViewById<RecyclerView>(R.id.rvLiveChannels)
+        val mini = live.findViewById<PlayerView>(R.id.miniPlayerView)
+        waitFor { rv.adapter!!.itemCount == 4 }
+        waitFor { mini.playing() == "$root/media/stream/live-501.ts" }
+        assertEquals("Nile News", live.text(R.id.tvPlayingChannelName))
+
+        tapRow(rv, 1)
+        waitFor { mini.playing() == "$root/media/stream/live-502.ts" }
+        assertEquals("Cairo 24", live.text(R.id.tvPlayingChannelName))
+        live.findViewById<View>(R.id.btnFullscreen).performClick()
+        assertPlayerIntent(startedIntent(main), "live", 502)
+
+        live.findViewById<EditText>(R.id.etSearchChannels).setText("sports")
+        waitFor { rowTexts(rv, R.id.tvChannelName) == listOf("Goal Sports HD", "Arena Sports 2") }
+    }
+
+    @Test
+    fun seriesTabShowsHeroRowsSearchAndOpensSeries() {
+        val main = loginAhmed()
+        val tab = openSeriesTab(main)
+        assertEquals("دراما", tab.text(R.id.tvFeaturedTitle))
+        assertEquals("0 / ∞", tab.text(R.id.tvUsageCount))
+        val rows = tab.findViewById<RecyclerView>(R.id.rvMainCategories)
+        assertEquals(listOf("دراما", "أطفال"), rowTexts(rows, R.id.tvCategoryName))
+        waitFor { rowTexts(rowItems(rows, 0), R.id.tvMediaTitle) == listOf("Desert Roads", "Family Hour") }
+
+        val search = tab.findViewById<EditText>(R.id.etSearch)
+        search.setText("family")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { rowTexts(rowItems(rows, 0), R.id.tvMediaTitle) == listOf("Family Hour") }
+        tapRow(rowItems(rows, 0), 0)
+        val intent = startedIntent(main)
+        assertEquals(SeriesDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals(202, intent.getIntExtra("series_id", -1))
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    fun seriesDetailsShowsSeasonsAndPlaysEpisodes() {
+        val main = loginAhmed()
+        val rows = openSeriesTab(main).findViewById<RecyclerView>(R.id.rvMainCategories)
+        waitFor { rowItems(rows, 0).adapter!!.itemCount == 2 }
+        tapRow(rowItems(rows, 0), 0)
+        val details = start(startedIntent(main))
+        val tabs = details.findViewById<TabLayout>(R.id.tabSeasons)
+        val episodes = details.findViewById<RecyclerView>(R.id.rvEpisodes)
+        waitFor { tabs.tabCount == 2 }
+        // The first season shows without a tap
+        waitFor { rowTexts(episodes, android.R.id.text1) == listOf("The Crossing", "Dust", "Oasis") }
+
+        tabs.getTabAt(1)!!.view.performClick()
+        waitFor { rowTexts(episodes, android.R.id.text1) == listOf("Return", "Roadblock") }
+        tapRow(episodes, 1)
+        assertPlayerIntent(startedIntent(details), "episode", 405)
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private val root get() = server.baseUrl().removeSuffix("/api/")
+
+    private fun loginAhmed(): MainActivity {
+        server.setActiveSession(null)
+        return loginAs("ahmed", "ahmed123")
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.await(): T {
+        waitFor { supportFragmentManager.findFragmentById(R.id.fragment_container).let { it is T && it.view != null } }
+        return supportFragmentManager.findFragmentById(R.id.fragment_container) as T
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The category grid a Home card opens, once loaded. */
+    private fun openCategories(main: MainActivity, card: Int): RecyclerView {
+        main.await<HomeFragment>().requireView().findViewById<View>(card).performClick()
+        val rv = main.await<CategoryListFragment>().requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        waitFor { rv.adapter != null }
+        return rv
+    }
+
+    private fun openGrid(main: MainActivity, card: Int, category: Int): View {
+        tapRow(openCategories(main, card), category)
+        return main.await<MediaGridFragment>().requireView()
+    }
+
+    private fun openSheet(main: MainActivity, card: Int, category: Int, item: Int): View {
+        if (main.supportFragmentManager.findFragmentById(R.id.fragment_container) !is HomeFragment) {
+            main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_home
+        }
+        val rv = openGrid(main, card, category).findViewById<RecyclerView>(R.id.rvItems)
+        tapRow(rv, item)
+        return awaitSheet(main)
+    }
+
+    private fun awaitSheet(main: MainActivity): View {
+        waitFor { (main.supportFragmentManager.findFragmentByTag("details") as? MediaDetailBottomSheet)?.view != null }
+        return main.supportFragmentManager.findFragmentByTag("details")!!.requireView()
+    }
+
+    private fun disabledCategories(main: MainActivity): View {
+        main.await<HomeFragment>().requireView().findViewById<View>(R.id.cardMovies).performClick()
+        val list = main.await<CategoryListFragment>().requireView()
+        waitFor { list.findViewById<View>(R.id.layoutDisabled).visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.findViewById<View>(R.id.layoutContent).visibility)
+        return list
+    }
+
+    private fun openSeriesTab(main: MainActivity): View {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_series
+        val tab = main.await<MagazineFragment>().requireView()
+        waitFor { tab.findViewById<RecyclerView>(R.id.rvMainCategories).adapter != null }
+        return tab
+    }
+
+    /** The horizontal item list of a category row on the series tab. */
+    private fun rowItems(rows: RecyclerView, row: Int): RecyclerView {
+        waitFor { rows.findViewHolderForAdapterPosition(row) != null }
+        return rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.rvMediaItems)
+    }
+
+    /** The text of [id] in each laid-out row of [rv]. */
+    private fun rowTexts(rv: RecyclerView, id: Int): List<String> {
+        val count = rv.adapter?.itemCount ?: return emptyList()
+        return (0 until count).map { rv.findViewHolderForAdapterPosition(it)?.itemView?.text(id) ?: return emptyList() }
+    }
+
+    private fun tapRow(rv: RecyclerView, position: Int) {
+        waitFor { rv.findViewHolderForAdapterPosition(position) != null }
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Pull to refresh: what the layout calls when the user's pull passes the threshold. */
+    private fun refresh(swipe: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The next screen [from] starts (passing over the system's permission request). */
+    private fun startedIntent(from: Activity): Intent {
+        var intent: Intent? = null
+        waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null }?.also { intent = it } != null }
+        return intent!!
+    }
+
+    private fun assertPlayerIntent(intent: Intent, type: String, id: Int) {
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals(type, intent.getStringExtra("MEDIA_TYPE"))
+        assertEquals(id, intent.getIntExtra("MEDIA_ID", -1))
+    }
+
+    private fun PlayerView.playing() = player?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    private fun clipboard() =
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    private fun premiumTitle(): String? =
+        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvPremiumTitle)?.text?.toString()
+}

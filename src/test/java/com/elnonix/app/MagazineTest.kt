@@ -1,7 +1,6 @@
 package com.elnonix.app
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -29,7 +28,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -144,9 +142,9 @@ class MagazineTest : AppTest() {
         // The next one reaches the limit, and a paid film is for PRO plans
         val rv = main.await<MediaGridFragment>().requireView().findViewById<RecyclerView>(R.id.rvItems)
         tapRow(rv, 2)
-        waitFor { premiumTitle() == "انتهى الحد اليومي" }
+        waitFor { premiumShown("انتهى الحد اليومي") }
         tapRow(rv, 1)
-        waitFor { premiumTitle() == "محتوى برو (PRO)" }
+        waitFor { premiumShown("محتوى برو (PRO)") }
     }
 
     @Test
@@ -331,6 +329,8 @@ class MagazineTest : AppTest() {
     private fun clipboard() =
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
-    private fun premiumTitle(): String? =
-        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvPremiumTitle)?.text?.toString()
+    /** Whether the premium/limit dialog is showing with [title]. */
+    private fun premiumShown(title: String) = ShadowDialog.getShownDialogs().any {
+        it.isShowing && it.findViewById<TextView>(R.id.tvPremiumTitle)?.text?.toString() == title
+    }
 }

@@ -13,6 +13,7 @@ import com.elnonix.app.ui.magazine.MediaGridFragment
 import com.elnonix.app.ui.player.VideoPlayerActivity
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,7 +43,7 @@ class PlayerTest : AppTest() {
         val error = player.findViewById<View>(R.id.layoutPlayerError)
         waitFor { error.visibility == View.VISIBLE }
         assertEquals(player.getString(R.string.player_error_load_code, "503"), player.findViewById<TextView>(R.id.tvPlayerErrorMsg).text.toString())
-        assertEquals(null, player.playing())
+        assertNull(player.playing())
 
         player.findViewById<View>(R.id.btnRetryPlayback).performClick()
         waitFor { player.playing() == "$root/media/stream/movie-101.ts" }

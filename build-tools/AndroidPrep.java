@@ -33,6 +33,8 @@ public class AndroidPrep {
             for (var e : test.entrySet()) unpack(e.getValue(), unpacked.resolve(e.getKey()), target.resolve("test-classes"));
             Files.writeString(marker, set);
         }
+        // maven-dependency-plugin copies afresh each build, so an AAR left from an earlier set can't linger
+        delete(target.resolve("aar"));
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkRes,
                 "-F", target.resolve("resources.ap_").toString(), "-S", base.resolve("src/main/res").toString()));

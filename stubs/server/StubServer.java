@@ -666,6 +666,7 @@ public final class StubServer {
         if (b(owner, "is_paid") && !"pro".equals(s(p, "magazine"))) throw new Fail(403, "This content is for PRO subscribers.", "PRO_CONTENT_RESTRICTED");
         long limit = l(p, "magazine_daily_limit"), used = l(s, "magazine_views_today");
         if (limit > 0 && used >= limit) throw new Fail(429, "You have used all " + limit + " views for today.", "DAILY_LIMIT_REACHED");
+        s.addProperty("magazine_views_today", used + 1);
         owner.addProperty("views", l(owner, "views") + 1);
 
         String base = r.host + "/media/stream/" + type + "-" + id, url = base + ".ts";
@@ -740,8 +741,6 @@ public final class StubServer {
         if (type == null) throw new Fail(422, "The type field is required.", null);
         if (!s.has("media_log")) s.add("media_log", new JsonArray());
         s.getAsJsonArray("media_log").add(obj("type", type, "id", id, "at", nowLocal()));
-        // A view counts against the daily limit when the player logs it, not when details or the stream are fetched.
-        s.addProperty("magazine_views_today", l(s, "magazine_views_today") + 1);
         return obj("status", "success", "message", "Usage logged.");
     }
 }

@@ -129,9 +129,9 @@ class MagazineTest : AppTest() {
         server.setActiveSession(null)
         val main = loginAs("sara", "sara123")
         val home = main.await<HomeFragment>().requireView()
-        waitFor { home.text(R.id.tvUsageCount) == "2 / 3" }
+        waitFor { home.text(R.id.tvUsageCount) == "1 / 3" }
 
-        // Her third view of the day plays
+        // Her last two views of the day (the sheet's stream call and the player's) play
         val sheet = openSheet(main, R.id.cardMovies, 0, 0)
         waitFor { sheet.text(R.id.tvTitle) == "Desert Storm" }
         sheet.findViewById<View>(R.id.btnPlay).performClick()

@@ -8,9 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
-import android.widget.TextView
 
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -39,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** J21 usage, J22 invoices, J23 wallet, J24 plans, J25 services, J26 profile, from MainActivity after login. */
 class AccountScreensTest : AppTest() {
@@ -245,19 +242,8 @@ class AccountScreensTest : AppTest() {
 
 // ---------------------------------------------------------------- helpers shared with DashboardTest
 
-/** Logs in through the form (no network session to auto-login from); the stand-in's passwords are the name plus 123. */
-fun AppTest.signIn(user: String): MainActivity {
-    server.setActiveSession(null)
-    return loginAs(user, user + "123")
-}
-
-fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
-
-/** Waits until the main screen shows a [T] with its view. */
-inline fun <reified T : Fragment> AppTest.screen(main: MainActivity): T {
-    waitFor { (main.screen() as? T)?.view != null }
-    return main.screen() as T
-}
+/** Logs in through the form; the stand-in's passwords are the name plus 123. */
+fun AppTest.signIn(user: String): MainActivity = loginAs(user, user + "123")
 
 /** Home's usage card, then waits for the dashboard's data. */
 fun AppTest.openDashboard(main: MainActivity): DashboardFragment {
@@ -317,13 +303,6 @@ fun AppTest.pickRange(main: MainActivity, from: LocalDate, to: LocalDate) {
     picker!!.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
 }
 
-/** What a pull does: the spinner shows and the layout's refresh listener runs. */
-fun pull(swipe: SwipeRefreshLayout) {
-    swipe.isRefreshing = true
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-    (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-}
-
 /** What a drag does: the progress moves as a user change. */
 fun drag(seek: SeekBar, progress: Int) {
     ProgressBar::class.java.getDeclaredMethod("setProgressInternal", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
@@ -336,13 +315,3 @@ fun row(list: RecyclerView, position: Int): View {
     list.layout(0, 0, list.measuredWidth, list.measuredHeight)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
-
-fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-
-fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
-fun Dialog.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
-fun View.click(id: Int) = findViewById<View>(id).performClick()
-
-fun Dialog.click(id: Int) = findViewById<View>(id).performClick()

@@ -45,7 +45,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun loginOpensMainScreen() {
-        login("ahmed", "ahmed123")
+        loginAs("ahmed", "ahmed123")
         assertEquals("manual", prefs.getString("login_mode", null))
         assertEquals("ahmed", prefs.getString("subscriber_username", null))
         assertEquals(prefs.getString("token", null), ApiClient.authToken)
@@ -69,7 +69,9 @@ class AccountTest : AppTest() {
 
     @Test
     fun savedSessionSkipsLoginForm() {
-        login("ahmed", "ahmed123")
+        val main = loginAs("ahmed", "ahmed123")
+        main.screen()?.let { settle(it) }
+        settle(main)
         val token = prefs.getString("token", null)
         ApiClient.authToken = null // the app started afresh
 
@@ -91,7 +93,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun logoutClearsSessionAndOpensLoginForm() {
-        val main = login("ahmed", "ahmed123")
+        val main = loginAs("ahmed", "ahmed123")
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_profile
         waitFor { main.findViewById<View>(R.id.btnLogout) != null }
         main.findViewById<View>(R.id.btnLogout).performClick()
@@ -122,7 +124,7 @@ class AccountTest : AppTest() {
     @Test
     fun newerVersionOffersUpdate() {
         server.setAppVersion(4, "1.0.3", false)
-        login("ahmed", "ahmed123")
+        loginAs("ahmed", "ahmed123")
         val dialog = updateDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.tvVersion)!!.text.contains("1.0.3"))
         assertTrue(shadowOf(dialog).isCancelable)
@@ -139,24 +141,18 @@ class AccountTest : AppTest() {
 
     @Test
     fun sameVersionOffersNoUpdate() {
-        val main = login("ahmed", "ahmed123")
+        val main = loginAs("ahmed", "ahmed123")
         settle(main)
         assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun languageSwitchRestartsInThatLanguage() {
-        var main = login("ahmed", "ahmed123")
+        var main = loginAs("ahmed", "ahmed123")
         main = chooseLanguage(main, 0)
         assertEquals(stringIn("en", R.string.nav_profile_label), profileTabTitle(main))
         main = chooseLanguage(main, 1)
         assertEquals(stringIn("ar", R.string.nav_profile_label), profileTabTitle(main))
-    }
-
-    /** Logs in through the form, with no network session to sign in first. */
-    private fun login(username: String, password: String): MainActivity {
-        server.setActiveSession(null)
-        return loginAs(username, password)
     }
 
     /** Waits for [owner]'s running coroutines (its requests) to end. */

@@ -2,9 +2,16 @@ package com.elnonix.app
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.ui.dashboard.MainActivity
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 import stubs.server.StubServer
 
@@ -70,12 +78,44 @@ abstract class AppTest {
         return start(intent!!)
     }
 
-    /** From the app's start through the login form to the main screen. */
+    /** From the app's start through the login form (shown when no network session signs in) to the main screen. */
     fun loginAs(username: String, password: String): MainActivity {
+        server.setActiveSession(null)
         val login = next(launch())
         login.findViewById<TextInputEditText>(R.id.etUsername).setText(username)
         login.findViewById<TextInputEditText>(R.id.etPassword).setText(password)
-        login.findViewById<android.view.View>(R.id.btnLogin).performClick()
+        login.findViewById<View>(R.id.btnLogin).performClick()
         return next(login) as MainActivity
     }
+
+    /** Waits for row [position] of [list] to be laid out, and taps it. */
+    fun tapRow(list: RecyclerView, position: Int) {
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
 }
+
+fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+/** Waits until the main screen shows a [T] with its view. */
+inline fun <reified T : Fragment> AppTest.screen(main: MainActivity): T {
+    waitFor { (main.screen() as? T)?.view != null }
+    return main.screen() as T
+}
+
+/** What a pull does: the spinner shows and the layout's refresh listener runs. */
+fun pull(swipe: SwipeRefreshLayout) {
+    swipe.isRefreshing = true
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+    (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun Dialog.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+fun Dialog.click(id: Int) = findViewById<View>(id).performClick()

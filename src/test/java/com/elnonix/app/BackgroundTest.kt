@@ -50,7 +50,7 @@ class BackgroundTest : AppTest() {
 
     @Test
     fun statusCheckWarnsNearQuotaAndItsTapOpensMainScreen() {
-        val main = login("sara", "sara123")
+        val main = loginAs("sara", "sara123")
         runStatusCheck()
         val notification = posted().single()
         assertEquals(app.getString(R.string.notif_quota_90_title), title(notification))
@@ -63,7 +63,7 @@ class BackgroundTest : AppTest() {
 
     @Test
     fun statusCheckWarnsNearExpiry() {
-        login("omar", "omar123")
+        loginAs("omar", "omar123")
         runStatusCheck()
         assertEquals(listOf(app.getString(R.string.notif_expiry_soon_title)), posted().map { title(it) })
     }
@@ -77,7 +77,7 @@ class BackgroundTest : AppTest() {
 
     @Test
     fun inboxShowsHistoryAndMarksRead() {
-        val main = login("sara", "sara123")
+        val main = loginAs("sara", "sara123")
         NotificationHelper.notifyExpiringSoon3(app) // an earlier alert, still unread
         main.findViewById<View>(R.id.cardUsage).performClick()
         var dashboard: DashboardFragment? = null
@@ -120,12 +120,6 @@ class BackgroundTest : AppTest() {
             CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID,
             provider.getCastOptions(app).receiverApplicationId
         )
-    }
-
-    /** Logs in through the form, with no network session to sign in first. */
-    private fun login(username: String, password: String): MainActivity {
-        server.setActiveSession(null)
-        return loginAs(username, password)
     }
 
     /** Runs StatusCheckWorker once through WorkManager's test helper, with the prefs the login saved. */

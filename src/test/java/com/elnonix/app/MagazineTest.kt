@@ -9,10 +9,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.fragment.app.Fragment
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.elnonix.app.ui.dashboard.MainActivity
 import com.elnonix.app.ui.login.LoginActivity
@@ -42,8 +40,8 @@ class MagazineTest : AppTest() {
 
     @Test
     fun homeShowsUsageAndCopiesXtreamCredentials() {
-        val main = loginAhmed()
-        val home = main.await<HomeFragment>().requireView()
+        val main = loginAs("ahmed", "ahmed123")
+        val home = screen<HomeFragment>(main).requireView()
         val card = home.findViewById<View>(R.id.cardXtream)
         waitFor { card.visibility == View.VISIBLE }
         assertEquals("0 / ∞", home.text(R.id.tvUsageCount))
@@ -67,34 +65,34 @@ class MagazineTest : AppTest() {
     @Test
     @Config(qualifiers = PHONE)
     fun categoryCardsOpenGridsAndLiveCategoriesOpenLive() {
-        val main = loginAhmed()
+        val main = loginAs("ahmed", "ahmed123")
         var categories = openCategories(main, R.id.cardMovies)
         assertEquals(listOf("أكشن", "كوميدي", "وثائقي"), rowTexts(categories, R.id.tvCategoryName))
         tapRow(categories, 1)
-        val grid = main.await<MediaGridFragment>().requireView()
+        val grid = screen<MediaGridFragment>(main).requireView()
         waitFor { grid.findViewById<RecyclerView>(R.id.rvItems).adapter!!.itemCount == 2 }
 
         main.onBackPressedDispatcher.onBackPressed()
-        main.await<CategoryListFragment>()
+        screen<CategoryListFragment>(main)
         main.onBackPressedDispatcher.onBackPressed()
         categories = openCategories(main, R.id.cardLive)
         assertEquals(listOf("أخبار", "رياضة"), rowTexts(categories, R.id.tvCategoryName))
         tapRow(categories, 0)
-        val live = main.await<LiveFragment>().requireView()
+        val live = screen<LiveFragment>(main).requireView()
         assertEquals("أخبار", live.text(R.id.tvTitle))
         waitFor { rowTexts(live.findViewById(R.id.rvLiveChannels), R.id.tvChannelName) == listOf("Nile News", "Cairo 24") }
     }
 
     @Test
     fun mediaGridPagesSearchesRefreshesAndOpensDetails() {
-        val main = loginAhmed()
+        val main = loginAs("ahmed", "ahmed123")
         val grid = openGrid(main, R.id.cardMovies, 0)
         val rv = grid.findViewById<RecyclerView>(R.id.rvItems)
         waitFor { rv.adapter!!.itemCount == 6 }   // a page holds six of the seven action films
 
         rv.scrollBy(0, 5000)
         waitFor { rv.adapter!!.itemCount == 7 }
-        refresh(grid.findViewById(R.id.swipeRefresh))
+        pull(grid.findViewById(R.id.swipeRefresh))
         waitFor { rv.adapter!!.itemCount == 6 }
 
         grid.findViewById<EditText>(R.id.etSearch).setText("night")
@@ -106,7 +104,7 @@ class MagazineTest : AppTest() {
 
     @Test
     fun detailSheetShowsMovieOrSeasonsAndPlays() {
-        val main = loginAhmed()
+        val main = loginAs("ahmed", "ahmed123")
         var sheet = openSheet(main, R.id.cardMovies, 0, 0)
         waitFor { sheet.text(R.id.tvTitle) == "Desert Storm" }
         assertEquals("2021", sheet.text(R.id.tvYear))
@@ -126,9 +124,8 @@ class MagazineTest : AppTest() {
 
     @Test
     fun basicPlanPlaysUpToItsDailyLimitAndNotProContent() {
-        server.setActiveSession(null)
         val main = loginAs("sara", "sara123")
-        val home = main.await<HomeFragment>().requireView()
+        val home = screen<HomeFragment>(main).requireView()
         waitFor { home.text(R.id.tvUsageCount) == "1 / 3" }
 
         // Her last two views of the day (the sheet's stream call and the player's) play
@@ -140,7 +137,7 @@ class MagazineTest : AppTest() {
         assertEquals(View.GONE, player.findViewById<View>(R.id.layoutPlayerError).visibility)
 
         // The next one reaches the limit, and a paid film is for PRO plans
-        val rv = main.await<MediaGridFragment>().requireView().findViewById<RecyclerView>(R.id.rvItems)
+        val rv = screen<MediaGridFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvItems)
         tapRow(rv, 2)
         waitFor { premiumShown("انتهى الحد اليومي") }
         tapRow(rv, 1)
@@ -149,7 +146,6 @@ class MagazineTest : AppTest() {
 
     @Test
     fun disabledMagazineOffersWaysOut() {
-        server.setActiveSession(null)
         val main = loginAs("omar", "omar123")
         var list = disabledCategories(main)
         assertEquals("Your plan does not include the magazine.", list.text(R.id.tvDisabledMessage))
@@ -158,7 +154,7 @@ class MagazineTest : AppTest() {
         }
 
         list.findViewById<View>(R.id.btnBackHome).performClick()
-        main.await<HomeFragment>()
+        screen<HomeFragment>(main)
         list = disabledCategories(main)
         list.findViewById<View>(R.id.btnSwitchAccount).performClick()
         val login = startedIntent(main)
@@ -171,9 +167,9 @@ class MagazineTest : AppTest() {
     @Test
     @Config(qualifiers = PHONE)
     fun liveListsSearchesAndPlaysChannels() {
-        val main = loginAhmed()
+        val main = loginAs("ahmed", "ahmed123")
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_live
-        val live = main.await<LiveFragment>().requireView()
+        val live = screen<LiveFragment>(main).requireView()
         val rv = live.findViewById<RecyclerView>(R.id.rvLiveChannels)
         val mini = live.findViewById<PlayerView>(R.id.miniPlayerView)
         waitFor { rv.adapter!!.itemCount == 4 }
@@ -192,7 +188,7 @@ class MagazineTest : AppTest() {
 
     @Test
     fun seriesTabShowsHeroRowsSearchAndOpensSeries() {
-        val main = loginAhmed()
+        val main = loginAs("ahmed", "ahmed123")
         val tab = openSeriesTab(main)
         assertEquals("دراما", tab.text(R.id.tvFeaturedTitle))
         assertEquals("0 / ∞", tab.text(R.id.tvUsageCount))
@@ -213,7 +209,7 @@ class MagazineTest : AppTest() {
     @Test
     @Config(qualifiers = PHONE)
     fun seriesDetailsShowsSeasonsAndPlaysEpisodes() {
-        val main = loginAhmed()
+        val main = loginAs("ahmed", "ahmed123")
         val rows = openSeriesTab(main).findViewById<RecyclerView>(R.id.rvMainCategories)
         waitFor { rowItems(rows, 0).adapter!!.itemCount == 2 }
         tapRow(rowItems(rows, 0), 0)
@@ -234,29 +230,17 @@ class MagazineTest : AppTest() {
 
     private val root get() = server.baseUrl().removeSuffix("/api/")
 
-    private fun loginAhmed(): MainActivity {
-        server.setActiveSession(null)
-        return loginAs("ahmed", "ahmed123")
-    }
-
-    private inline fun <reified T : Fragment> MainActivity.await(): T {
-        waitFor { supportFragmentManager.findFragmentById(R.id.fragment_container).let { it is T && it.view != null } }
-        return supportFragmentManager.findFragmentById(R.id.fragment_container) as T
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     /** The category grid a Home card opens, once loaded. */
     private fun openCategories(main: MainActivity, card: Int): RecyclerView {
-        main.await<HomeFragment>().requireView().findViewById<View>(card).performClick()
-        val rv = main.await<CategoryListFragment>().requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        screen<HomeFragment>(main).requireView().findViewById<View>(card).performClick()
+        val rv = screen<CategoryListFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvCategories)
         waitFor { rv.adapter != null }
         return rv
     }
 
     private fun openGrid(main: MainActivity, card: Int, category: Int): View {
         tapRow(openCategories(main, card), category)
-        return main.await<MediaGridFragment>().requireView()
+        return screen<MediaGridFragment>(main).requireView()
     }
 
     private fun openSheet(main: MainActivity, card: Int, category: Int, item: Int): View {
@@ -274,8 +258,8 @@ class MagazineTest : AppTest() {
     }
 
     private fun disabledCategories(main: MainActivity): View {
-        main.await<HomeFragment>().requireView().findViewById<View>(R.id.cardMovies).performClick()
-        val list = main.await<CategoryListFragment>().requireView()
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.cardMovies).performClick()
+        val list = screen<CategoryListFragment>(main).requireView()
         waitFor { list.findViewById<View>(R.id.layoutDisabled).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.findViewById<View>(R.id.layoutContent).visibility)
         return list
@@ -283,7 +267,7 @@ class MagazineTest : AppTest() {
 
     private fun openSeriesTab(main: MainActivity): View {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_series
-        val tab = main.await<MagazineFragment>().requireView()
+        val tab = screen<MagazineFragment>(main).requireView()
         waitFor { tab.findViewById<RecyclerView>(R.id.rvMainCategories).adapter != null }
         return tab
     }
@@ -298,17 +282,6 @@ class MagazineTest : AppTest() {
     private fun rowTexts(rv: RecyclerView, id: Int): List<String> {
         val count = rv.adapter?.itemCount ?: return emptyList()
         return (0 until count).map { rv.findViewHolderForAdapterPosition(it)?.itemView?.text(id) ?: return emptyList() }
-    }
-
-    private fun tapRow(rv: RecyclerView, position: Int) {
-        waitFor { rv.findViewHolderForAdapterPosition(position) != null }
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
-    /** Pull to refresh: what the layout calls when the user's pull passes the threshold. */
-    private fun refresh(swipe: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The next screen [from] starts (passing over the system's permission request). */

@@ -5,9 +5,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.ui.PlayerView
-import androidx.recyclerview.widget.RecyclerView
 
-import com.elnonix.app.ui.dashboard.MainActivity
 import com.elnonix.app.ui.magazine.CategoryListFragment
 import com.elnonix.app.ui.magazine.MediaGridFragment
 import com.elnonix.app.ui.player.VideoPlayerActivity
@@ -56,28 +54,15 @@ class PlayerTest : AppTest() {
 
     /** Home -> Movies -> first category -> first film's detail sheet -> play; returns the started player. */
     private fun playFirstActionFilm(detailsLoaded: () -> Unit = {}): VideoPlayerActivity {
-        server.setActiveSession(null)
         val main = loginAs("ahmed", "ahmed123")
         main.findViewById<View>(R.id.cardMovies).performClick()
-        tapRow(main.await<CategoryListFragment>().findViewById(R.id.rvCategories), 0)
-        tapRow(main.await<MediaGridFragment>().findViewById(R.id.rvItems), 0)
+        tapRow(screen<CategoryListFragment>(main).requireView().findViewById(R.id.rvCategories), 0)
+        tapRow(screen<MediaGridFragment>(main).requireView().findViewById(R.id.rvItems), 0)
         waitFor { main.supportFragmentManager.findFragmentByTag("details")?.view?.text(R.id.tvTitle) == "Desert Storm" }
         detailsLoaded()
         main.supportFragmentManager.findFragmentByTag("details")!!.requireView().findViewById<View>(R.id.btnPlay).performClick()
         return next(main) as VideoPlayerActivity
     }
-
-    private inline fun <reified T : androidx.fragment.app.Fragment> MainActivity.await(): View {
-        waitFor { supportFragmentManager.findFragmentById(R.id.fragment_container).let { it is T && it.view != null } }
-        return supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
-    }
-
-    private fun tapRow(rv: RecyclerView, position: Int) {
-        waitFor { rv.findViewHolderForAdapterPosition(position) != null }
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun VideoPlayerActivity.playing() = player?.currentMediaItem?.localConfiguration?.uri?.toString()
 }

@@ -13,19 +13,21 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The README's start command (not part of the test run): the stand-in server on 127.0.0.1, then the
  * manifest's launcher activity, printing what each screen shows. -Dusername and -Dpassword fill the
- * login form when it shows.
+ * login form (else the network's session signs in).
  */
 class StartApp : AppTest() {
 
     @Test
     fun start() {
         println("Stand-in server: ${server.baseUrl()}")
+        val username = System.getProperty("username")
+        // With credentials given, no network session signs in before the form
+        if (username != null) server.setActiveSession(null)
         var activity: Activity = launch()
         for (step in 0 until 5) {
             settle(3000)
             println("\n== ${activity.javaClass.simpleName}")
             texts(activity.window.decorView).forEach { println("  $it") }
-            val username = System.getProperty("username")
             if (activity.findViewById<View>(R.id.btnLogin)?.isShown == true && username != null) {
                 activity.findViewById<TextInputEditText>(R.id.etUsername).setText(username)
                 activity.findViewById<TextInputEditText>(R.id.etPassword).setText(System.getProperty("password"))

@@ -142,7 +142,6 @@ public final class StubServer {
             else parse(body, r.form);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             r.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
-            if (path.equals("/get.php")) { synchronized (this) { send(ex, 200, "audio/x-mpegurl", m3u(r)); } return; }
             if (!path.startsWith("/api/subscriber/")) throw new Fail(404, "Not found.", null);
             r.route = path.substring("/api/subscriber/".length()).replaceAll("/+$", "");
             JsonElement out;
@@ -709,20 +708,6 @@ public final class StubServer {
                 "max_connections", conf.get("max_connections"), "speed_limit_kbps", conf.get("speed_limit_kbps"),
                 "m3u_hls_url", q + "m3u8", "m3u_ts_url", q + "ts",
                 "expires_at", Instant.ofEpochSecond(l(s, "expires_at")).atZone(ZoneId.systemDefault()).toLocalDate().toString());
-    }
-
-    /** The M3U playlist behind the Xtream links: live channels for a PRO subscriber's Xtream login. */
-    private String m3u(Req r) {
-        for (JsonElement e : db.getAsJsonArray("subscribers")) {
-            JsonObject s = e.getAsJsonObject(), x = has(s, "xtream") ? s.getAsJsonObject("xtream") : null;
-            if (x == null || !s(x, "username").equals(r.q.get("username")) || !s(x, "password").equals(r.q.get("password")) || !"pro".equals(s(plan(s), "magazine"))) continue;
-            StringBuilder out = new StringBuilder("#EXTM3U\n");
-            for (JsonElement c : db.getAsJsonArray("live"))
-                out.append("#EXTINF:-1 tvg-id=\"").append(c.getAsJsonObject().get("id")).append("\",").append(s(c.getAsJsonObject(), "name")).append('\n')
-                        .append(r.host).append("/media/stream/live-").append(c.getAsJsonObject().get("id")).append(".ts\n");
-            return out.toString();
-        }
-        throw new Fail(401, "Invalid Xtream login.", null);
     }
 
     private JsonObject heartbeat(JsonObject s, Req r) {

@@ -1,4 +1,4 @@
-// Stand-in for the provider's media storage: posters, logos and thumbnails (generated PNGs), MPEG-TS streams and subtitles.
+// Stand-in for the provider's media storage: posters, logos and thumbnails (generated PNGs), MPEG-TS streams, subtitles and the update file.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,8 +17,19 @@ final class Media {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (name.endsWith(".png")) StubServer.send(ex, 200, "image/png", png(path));
         else if (name.endsWith(".ts")) StubServer.send(ex, 200, "video/mp2t", nullPackets());
+        else if (name.endsWith(".apk")) StubServer.send(ex, 200, "application/vnd.android.package-archive", emptyZip());
         else if (name.endsWith(".vtt")) StubServer.send(ex, 200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n" + name.replace(".vtt", "") + "\n");
         else StubServer.send(ex, 404, "text/plain", "Not found");
+    }
+
+    /** An empty zip archive (its end-of-directory record alone): an update file of a few bytes; installing it is the device's part. */
+    private static byte[] emptyZip() {
+        byte[] zip = new byte[22];
+        zip[0] = 'P';
+        zip[1] = 'K';
+        zip[2] = 5;
+        zip[3] = 6;
+        return zip;
     }
 
     /** A small solid picture whose colour follows the path, so different items look different. */

@@ -652,21 +652,12 @@ public final class StubServer {
         JsonObject p = magazinePlan(s);
         String type = r.str("type");
         int id = r.num("id");
-        JsonObject item = null, series = null, season = null;
-        if ("movie".equals(type) || "live".equals(type)) item = byId(catalog(type), id, "Item");
-        else if ("episode".equals(type)) {
-            for (JsonElement sr : db.getAsJsonArray("series"))
-                for (JsonElement se : sr.getAsJsonObject().getAsJsonArray("seasons"))
-                    for (JsonElement ep : se.getAsJsonObject().getAsJsonArray("episodes"))
-                        if (ep.getAsJsonObject().get("id").getAsInt() == id) { item = ep.getAsJsonObject(); season = se.getAsJsonObject(); series = sr.getAsJsonObject(); }
-            if (item == null) throw new Fail(404, "Item not found.", null);
-        } else throw new Fail(422, "The type must be movie, episode or live.", null);
-        JsonObject owner = series != null ? series : item;
+        JsonObject[] found = find(type, id);
+        JsonObject item = found[0], season = found[1], series = found[2], owner = series != null ? series : item;
         if (b(owner, "is_paid") && !"pro".equals(s(p, "magazine"))) throw new Fail(403, "This content is for PRO subscribers.", "PRO_CONTENT_RESTRICTED");
+        // Views are counted when the app logs them (usage/log); the stream only refuses past the limit
         long limit = l(p, "magazine_daily_limit"), used = l(s, "magazine_views_today");
         if (limit > 0 && used >= limit) throw new Fail(429, "You have used all " + limit + " views for today.", "DAILY_LIMIT_REACHED");
-        s.addProperty("magazine_views_today", used + 1);
-        owner.addProperty("views", l(owner, "views") + 1);
 
         String base = r.host + "/media/stream/" + type + "-" + id, url = base + ".ts";
         JsonObject data = obj("is_youtube", false, "is_hls", false, "url", url, "type", type, "speed_limit", 0,
@@ -700,6 +691,17 @@ public final class StubServer {
         return obj("data", data);
     }
 
+    /** The item [type]/[id] names: {item, season, series}, the last two only for an episode. */
+    private JsonObject[] find(String type, int id) {
+        if ("movie".equals(type) || "live".equals(type)) return new JsonObject[] {byId(catalog(type), id, "Item"), null, null};
+        if (!"episode".equals(type)) throw new Fail(422, "The type must be movie, episode or live.", null);
+        for (JsonElement sr : db.getAsJsonArray("series"))
+            for (JsonElement se : sr.getAsJsonObject().getAsJsonArray("seasons"))
+                for (JsonElement ep : se.getAsJsonObject().getAsJsonArray("episodes"))
+                    if (ep.getAsJsonObject().get("id").getAsInt() == id) return new JsonObject[] {ep.getAsJsonObject(), se.getAsJsonObject(), sr.getAsJsonObject()};
+        throw new Fail(404, "Item not found.", null);
+    }
+
     private JsonObject xtream(JsonObject s, Req r) {
         JsonObject p = magazinePlan(s), x = has(s, "xtream") ? s.getAsJsonObject("xtream") : null, conf = db.getAsJsonObject("xtream");
         if (!"pro".equals(s(p, "magazine")) || x == null) return obj("enabled", false, "message", "Xtream access comes with PRO plans.");
@@ -724,6 +726,10 @@ public final class StubServer {
         String type = r.str("type");
         int id = r.num("id");
         if (type == null) throw new Fail(422, "The type field is required.", null);
+        JsonObject[] found = find(type, id);
+        JsonObject owner = found[2] != null ? found[2] : found[0];
+        s.addProperty("magazine_views_today", l(s, "magazine_views_today") + 1);
+        owner.addProperty("views", l(owner, "views") + 1);
         if (!s.has("media_log")) s.add("media_log", new JsonArray());
         s.getAsJsonArray("media_log").add(obj("type", type, "id", id, "at", nowLocal()));
         return obj("status", "success", "message", "Usage logged.");

@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 
 import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.ui.dashboard.MainActivity
@@ -19,8 +17,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 
 import java.util.Locale
-
-import kotlinx.coroutines.job
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,12 +127,18 @@ class AccountTest : AppTest() {
         dialog.findViewById<View>(R.id.btnLater)!!.performClick()
         assertFalse(dialog.isShowing)
 
-        // A forced update can't be put off
+        // A forced update can't be put off; "Update now" downloads the file and hands it to the installer
         server.setAppVersion(4, "1.0.3", true)
-        next(next(launch()))
+        val main = next(next(launch()))
         val forced = updateDialog()
         assertEquals(View.GONE, forced.findViewById<View>(R.id.btnLater)!!.visibility)
         assertFalse(shadowOf(forced).isCancelable)
+        forced.findViewById<View>(R.id.btnUpdateNow)!!.performClick()
+        var install: Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { install = it } != null }
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertEquals("${app.packageName}.fileprovider", install!!.data!!.authority)
     }
 
     @Test
@@ -153,11 +155,6 @@ class AccountTest : AppTest() {
         assertEquals(stringIn("en", R.string.nav_profile_label), profileTabTitle(main))
         main = chooseLanguage(main, 1)
         assertEquals(stringIn("ar", R.string.nav_profile_label), profileTabTitle(main))
-    }
-
-    /** Waits for [owner]'s running coroutines (its requests) to end. */
-    private fun settle(owner: LifecycleOwner) {
-        waitFor { owner.lifecycleScope.coroutineContext.job.children.none { it.isActive } }
     }
 
     /** [main] logs out, and opens exactly one login screen, once its requests are done. */

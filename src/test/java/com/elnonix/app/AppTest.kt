@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -18,6 +20,8 @@ import com.elnonix.app.ui.dashboard.MainActivity
 import com.google.android.material.textfield.TextInputEditText
 
 import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.job
 
 import org.junit.After
 import org.junit.Before
@@ -62,6 +66,11 @@ abstract class AppTest {
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for [owner]'s running coroutines (its requests) to end. */
+    fun settle(owner: LifecycleOwner) {
+        waitFor { owner.lifecycleScope.coroutineContext.job.children.none { it.isActive } }
     }
 
     /** Starts the manifest's launcher activity, as the device does. */

@@ -126,17 +126,18 @@ class MagazineTest : AppTest() {
     fun basicPlanPlaysUpToItsDailyLimitAndNotProContent() {
         val main = loginAs("sara", "sara123")
         val home = screen<HomeFragment>(main).requireView()
-        waitFor { home.text(R.id.tvUsageCount) == "1 / 3" }
+        waitFor { home.text(R.id.tvUsageCount) == "1 / 2" }
 
-        // Her last two views of the day (the sheet's stream call and the player's) play
+        // Her last view of the day: the sheet's details and the play cost one view, logged by the player
         val sheet = openSheet(main, R.id.cardMovies, 0, 0)
         waitFor { sheet.text(R.id.tvTitle) == "Desert Storm" }
         sheet.findViewById<View>(R.id.btnPlay).performClick()
         val player = start(startedIntent(main)) as VideoPlayerActivity
         waitFor { player.player?.currentMediaItem != null }
         assertEquals(View.GONE, player.findViewById<View>(R.id.layoutPlayerError).visibility)
+        settle(player)
 
-        // The next one reaches the limit, and a paid film is for PRO plans
+        // The next one is past the limit, and a paid film is for PRO plans
         val rv = screen<MediaGridFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvItems)
         tapRow(rv, 2)
         waitFor { premiumShown("انتهى الحد اليومي") }

@@ -34,6 +34,7 @@ import com.elnonix.app.ui.base.BaseActivity
 import com.elnonix.app.utils.MediaUrlHelper
 import com.elnonix.app.utils.ModernDialogHelper
 import com.elnonix.app.utils.getErrorCode
+import com.google.android.gms.cast.framework.CastButtonFactory
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -111,6 +112,8 @@ class VideoPlayerActivity : BaseActivity() {
 
         initPlayer()
         setupControls()
+        // Without Google Play services the Cast framework logs its failure and the button finds no devices
+        CastButtonFactory.setUpMediaRouteButton(this, playerView.findViewById(R.id.media_route_button))
         loadStream(mediaType, mediaId)
     }
 

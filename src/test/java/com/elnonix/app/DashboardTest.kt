@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.elnonix.app.ui.dashboard.PlansFragment
 import com.elnonix.app.ui.dashboard.ProfileFragment
+import com.elnonix.app.ui.dashboard.UsageFragment
 import com.elnonix.app.ui.dashboard.WalletFragment
 import com.elnonix.app.ui.magazine.HomeFragment
 import com.elnonix.app.ui.magazine.LiveFragment
@@ -42,8 +43,22 @@ class DashboardTest : AppTest() {
         }
         assertEquals(0, main.supportFragmentManager.backStackEntryCount)
 
-        main.selectNavItem(R.id.nav_profile)
-        assertEquals(R.id.nav_profile, nav.selectedItemId)
+        // Plans' back button goes home, and the bar marks Home
+        nav.selectedItemId = R.id.nav_plans
+        screen<PlansFragment>(main).requireView().click(R.id.btnBack)
+        waitFor { main.screen() is HomeFragment }
+        assertEquals(R.id.nav_home, nav.selectedItemId)
+    }
+
+    @Test
+    fun backFromAScreenLoadedAsATabLeavesJustThatScreen() {
+        val main = signIn("ahmed")
+        openDashboard(main).requireView().click(R.id.btnUsageDetails)
+        screen<UsageFragment>(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { main.isFinishing }
+        val shown = main.supportFragmentManager.fragments.filter { it.id == R.id.fragment_container }
+        assertEquals(listOf(UsageFragment::class.java), shown.map { it.javaClass })
     }
 
     @Test
@@ -58,6 +73,7 @@ class DashboardTest : AppTest() {
         assertEquals(String.format("%02d", 19), v.text(R.id.tvCountDays)) // expires 20 days from now
         assertEquals("68", v.text(R.id.tvMeterValue)) // 80 of 250 GB used
         assertEquals(String.format("%.2f", 170.0), v.text(R.id.tvRemainingGB))
+        assertEquals("", v.text(R.id.tvMeterSubDetails)) // no fixed figure under the meter
         assertEquals(View.GONE, v.findViewById<View>(R.id.cardDailyUsage).visibility)
 
         val swipe = v.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)

@@ -45,6 +45,8 @@ class MagazineTest : AppTest() {
         val card = home.findViewById<View>(R.id.cardXtream)
         waitFor { card.visibility == View.VISIBLE }
         assertEquals("0 / ∞", home.text(R.id.tvUsageCount))
+        // The welcome title, which sets no colour, reads in the theme's light text
+        assertEquals(main.getColor(R.color.text_primary), home.findViewById<TextView>(R.id.tvWelcome).currentTextColor)
 
         card.performClick()
         val dialog = ShadowDialog.getLatestDialog()

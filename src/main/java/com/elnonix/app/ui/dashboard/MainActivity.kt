@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.elnonix.app.R
 import com.elnonix.app.data.api.ApiClient
@@ -129,6 +130,7 @@ class MainActivity : BaseActivity() {
         // The default false means tabs replace each other with no back stack, so back leaves the
         // activity instead of stepping through earlier tabs.
         if (addToBackStack) transaction.addToBackStack(null)
+        else supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         transaction.commit()
     }
 
@@ -150,7 +152,10 @@ class MainActivity : BaseActivity() {
             R.id.nav_plans    -> PlansFragment()
             else -> null
         }
-        if (fragment != null) loadFragment(fragment)
+        if (fragment != null) {
+            loadFragment(fragment)
+            selectNavItem(itemId)
+        }
     }
 
     fun showCustomDialog(type: String, title: String, message: String) {

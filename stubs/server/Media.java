@@ -13,23 +13,16 @@ import javax.imageio.ImageIO;
 final class Media {
     private Media() {}
 
+    /** The update file: an empty zip archive (its end-of-directory record alone); installing it is the device's part. */
+    private static final byte[] EMPTY_ZIP = Arrays.copyOf(new byte[] {'P', 'K', 5, 6}, 22);
+
     static void serve(HttpExchange ex, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (name.endsWith(".png")) StubServer.send(ex, 200, "image/png", png(path));
         else if (name.endsWith(".ts")) StubServer.send(ex, 200, "video/mp2t", nullPackets());
-        else if (name.endsWith(".apk")) StubServer.send(ex, 200, "application/vnd.android.package-archive", emptyZip());
+        else if (name.endsWith(".apk")) StubServer.send(ex, 200, "application/vnd.android.package-archive", EMPTY_ZIP);
         else if (name.endsWith(".vtt")) StubServer.send(ex, 200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n" + name.replace(".vtt", "") + "\n");
         else StubServer.send(ex, 404, "text/plain", "Not found");
-    }
-
-    /** An empty zip archive (its end-of-directory record alone): an update file of a few bytes; installing it is the device's part. */
-    private static byte[] emptyZip() {
-        byte[] zip = new byte[22];
-        zip[0] = 'P';
-        zip[1] = 'K';
-        zip[2] = 5;
-        zip[3] = 6;
-        return zip;
     }
 
     /** A small solid picture whose colour follows the path, so different items look different. */

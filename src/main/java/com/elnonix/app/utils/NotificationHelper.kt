@@ -160,11 +160,11 @@ object NotificationHelper {
     }
 
     // ── Expiry notifications ──────────────────────────────────
-    fun notifyExpiringSoon3(context: Context) {
+    fun notifyExpiringSoon3(context: Context, daysLeft: Int = 3) {
         val title   = context.getString(R.string.notif_expiry_soon_title)
-        // Formats the shared expiry body with a day count of 3; the 1-day variant reuses the same
-        // string.
-        val message = context.getString(R.string.notif_expiry_soon_body, 3)
+        // Formats the shared expiry body with the days left (2 or 3); the 1-day variant reuses the
+        // same string.
+        val message = context.getString(R.string.notif_expiry_soon_body, daysLeft)
         sendNotification(context, NOTIF_ID_EXPIRY_SOON_3, title, message,
             color = 0xFFF59E0B.toInt(), type = "expiry")
     }
@@ -264,10 +264,10 @@ object NotificationHelper {
                     notifyExpiringSoon1(ctx)
                     prefs.edit().putBoolean(KEY_NOTIFIED_EXPIRY_SOON_1, true).apply()
                 }
-                // Two and three days share the 3-day flag and message, so only one of them alerts
-                // per cycle.
+                // Two and three days share the 3-day flag and notification, so only one of them
+                // alerts per cycle.
                 2, 3 -> if (forceIfApplicable || !prefs.getBoolean(KEY_NOTIFIED_EXPIRY_SOON_3, false)) {
-                    notifyExpiringSoon3(ctx)
+                    notifyExpiringSoon3(ctx, daysLeft)
                     prefs.edit().putBoolean(KEY_NOTIFIED_EXPIRY_SOON_3, true).apply()
                 }
             }

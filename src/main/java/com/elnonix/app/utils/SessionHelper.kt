@@ -3,6 +3,7 @@ package com.elnonix.app.utils
 import android.content.Context
 import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.data.models.User
+import kotlinx.coroutines.CancellationException
 
 object SessionHelper {
 
@@ -124,7 +125,9 @@ object SessionHelper {
             } else {
                 SessionSyncResult.NO_SESSION
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            // A cancelled caller stays cancelled, and doesn't go on as if no session were found
+            if (e is CancellationException) throw e
             SessionSyncResult.NO_SESSION
         }
     }

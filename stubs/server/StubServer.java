@@ -51,10 +51,12 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         db = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
-        long now = Instant.now().getEpochSecond();
+        Instant clock = Instant.now();
+        long now = clock.getEpochSecond();
         for (JsonElement e : db.getAsJsonArray("subscribers")) {
             JsonObject s = e.getAsJsonObject();
-            s.addProperty("expires_at", now + s.get("expires_in_days").getAsLong() * DAY);
+            // Seconds with the clock's fraction, as a server's timestamps carry microseconds
+            s.addProperty("expires_at", now + s.get("expires_in_days").getAsLong() * DAY + clock.getNano() / 1e9);
             s.addProperty("used_bytes", (long) (d(s, "used_gb") * GB));
             s.addProperty("magazine_views_date", LocalDate.now().toString());
             for (JsonElement u : s.getAsJsonArray("daily_usage")) daysAgo(u.getAsJsonObject(), "date", LocalDate.now().minusDays(u.getAsJsonObject().get("days_ago").getAsLong()).toString());
@@ -344,7 +346,7 @@ public final class StubServer {
         long limit = has(p, "daily_gb") ? (long) (d(p, "daily_gb") * GB) : 0, today = (long) ((d(t, "upload_mb") + d(t, "download_mb")) * MB);
         JsonObject daily = obj("has_daily_limit", limit > 0, "used_bytes", today, "limit_bytes", limit, "percentage", limit > 0 ? (int) (today * 100 / limit) : 0);
         JsonObject sub = obj("current_plan", p.get("name"), "plan_id", p.get("id"), "status", status(s),
-                "expires_at", ISO.format(Instant.ofEpochSecond(l(s, "expires_at"))),
+                "expires_at", ISO.format(Instant.ofEpochSecond(0, (long) (d(s, "expires_at") * 1e9))),
                 "remaining_data_bytes", total > 0 ? Math.max(0, total - used) : -1, "total_data_bytes", total > 0 ? total : null, "used_data_bytes", used,
                 "usage_percentage", total > 0 ? (int) (used * 100 / total) : 0, "remaining_days", remainingDays(s),
                 "download_speed", speed(s, "download_mbps"), "upload_speed", speed(s, "upload_mbps"),

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.ui.dashboard.PlansFragment
 import com.elnonix.app.ui.dashboard.ProfileFragment
 import com.elnonix.app.ui.dashboard.UsageFragment
@@ -17,6 +18,10 @@ import com.elnonix.app.ui.magazine.MagazineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.chip.Chip
+
+import java.time.Instant
+
+import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,7 +75,11 @@ class DashboardTest : AppTest() {
         assertEquals("Pro 250GB", v.text(R.id.tvPlan))
         // Online with no daily limit on his plan: plainly connected.
         assertEquals(main.getString(R.string.status_connected), v.text(R.id.tvScientificStatus))
-        assertEquals(String.format("%02d", 19), v.text(R.id.tvCountDays)) // expires 20 days from now
+        // The countdown runs to the expiry the server gives (20 days from now), to the second, its microseconds included
+        val expiresAt = runBlocking { ApiClient.api.getDashboard() }.body()!!.subscription.expiresAt
+        val shown = listOf(R.id.tvCountDays to 86400, R.id.tvCountHours to 3600, R.id.tvCountMinutes to 60, R.id.tvCountSeconds to 1)
+            .sumOf { (id, seconds) -> v.text(id).toLong() * seconds }
+        assertEquals((Instant.parse(expiresAt).toEpochMilli() - System.currentTimeMillis()) / 1000.0, shown.toDouble(), 3.0)
         assertEquals("68", v.text(R.id.tvMeterValue)) // 80 of 250 GB used
         assertEquals(String.format("%.2f", 170.0), v.text(R.id.tvRemainingGB))
         assertEquals("", v.text(R.id.tvMeterSubDetails)) // no fixed figure under the meter

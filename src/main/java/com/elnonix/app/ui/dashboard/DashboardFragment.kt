@@ -434,12 +434,13 @@ class DashboardFragment : Fragment() {
                             try {
                                 // ISO format with microseconds first, plain date-time as fallback
                                 val date = try {
-                                    // The ISO form is read in UTC. The fallback below has no zone
-                                    // and uses the device time zone. If both fail, the outer catch
-                                    // shows the raw string instead.
-                                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US).apply { 
+                                    // The ISO form is read in UTC, its fraction cut to milliseconds
+                                    // (SimpleDateFormat reads every digit there as milliseconds).
+                                    // The fallback below has no zone and uses the device time zone.
+                                    // If both fail, the outer catch shows the raw string instead.
+                                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { 
                                         timeZone = TimeZone.getTimeZone("UTC") 
-                                    }.parse(expiresAt)
+                                    }.parse(expiresAt.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
                                 } catch (e: Exception) {
                                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(expiresAt)
                                 }

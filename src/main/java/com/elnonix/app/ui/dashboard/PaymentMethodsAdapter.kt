@@ -46,6 +46,8 @@ class PaymentMethodsAdapter(
                 .error(R.drawable.ic_launcher_foreground)
                 .into(holder.ivLogo)
         } else {
+            // A recycled row's pending logo request is cleared first, so it can't land here later.
+            Glide.with(holder.itemView.context).clear(holder.ivLogo)
             holder.ivLogo.setImageResource(R.drawable.ic_launcher_foreground)
         }
         

@@ -122,7 +122,7 @@ class PlansFragment : Fragment() {
                     val errorString = response.errorBody()?.string() ?: ""
                     // The error body is read as JSON with a "message" field, and the raw text is
                     // kept when it isn't JSON. An empty body makes JSONObject throw, so the toast
-                    // then shows an empty string.
+                    // then shows the generic error.
                     val msg = try {
                         JSONObject(errorString).optString("message", errorString)
                     } catch (e: Exception) { errorString }
@@ -137,7 +137,7 @@ class PlansFragment : Fragment() {
                             getString(R.string.insufficient_balance_msg)
                         )
                     } else {
-                        Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, msg.ifBlank { getString(R.string.generic_error) }, Toast.LENGTH_LONG).show()
                     }
                 }
             } catch (e: Exception) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elnonix.app.R
 import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.data.models.SupportContact
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ProfileFragment : Fragment() {
@@ -115,7 +116,7 @@ class ProfileFragment : Fragment() {
             try {
                 val response = ApiClient.api.getDashboard()
                 // The body is null-checked before the forced unwrap. On any failure or exception,
-                // the fields keep whatever they held.
+                // the fields keep whatever they held; an exception is reported.
                 if (response.isSuccessful && response.body() != null) {
                     val dashboard = response.body()!!
                     val user = dashboard.subscriber
@@ -126,7 +127,9 @@ class ProfileFragment : Fragment() {
                     tvHeaderName?.text = user.name ?: getString(R.string.app_name)
                     tvHeaderPhone?.text = user.phone ?: "---"
                 }
-            } catch (_: Exception) {}
+            } catch (e: Exception) {
+                if (e !is CancellationException && isAdded) Toast.makeText(context, getString(R.string.error_loading_data), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -174,8 +177,15 @@ class ProfileFragment : Fragment() {
                     } else {
                         cardC2?.visibility = View.GONE
                     }
+                } else {
+                    cardC1?.visibility = View.GONE
+                    cardC2?.visibility = View.GONE
                 }
-            } catch (_: Exception) {}
+            } catch (_: Exception) {
+                // Without the server's contacts the cards have nothing to show
+                cardC1?.visibility = View.GONE
+                cardC2?.visibility = View.GONE
+            }
         }
     }
 

@@ -24,6 +24,8 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.MaterialDatePicker
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,6 +33,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 class UsageFragment : Fragment() {
+
+    private var loadJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return try {
@@ -89,16 +93,23 @@ class UsageFragment : Fragment() {
         shimmerFrame?.startShimmer()
         layoutContent?.visibility = View.GONE
 
-        lifecycleScope.launch {
+        // A new range or refresh replaces a load still running, so a slower earlier answer can't
+        // overwrite it.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             try {
                 // 1. Load Summary
                 val summaryResponse = ApiClient.api.getUsageSummary(startDate, endDate)
-                // A failed or empty summary leaves the totals as they were and still goes on to
-                // load the daily data.
+                // A failed or empty summary clears the totals, says so, and still goes on to load
+                // the daily data.
                 if (summaryResponse.isSuccessful && summaryResponse.body() != null) {
                     val summary = summaryResponse.body()!!
                     tvDownload?.text = formatDataSize(summary.download)
                     tvUpload?.text = formatDataSize(summary.upload)
+                } else {
+                    tvDownload?.text = ""
+                    tvUpload?.text = ""
+                    if (context != null) Toast.makeText(context, getString(R.string.error_loading_data), Toast.LENGTH_SHORT).show()
                 }
 
                 // 2. Load Daily Usage for Chart & List
@@ -158,6 +169,7 @@ class UsageFragment : Fragment() {
                 }
                 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (isAdded) {
                     shimmerFrame?.stopShimmer()
                     shimmerFrame?.visibility = View.GONE

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,6 +49,8 @@ public final class StubServer {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private int nextId = 1000;
     private final Map<String, Integer> failures = new HashMap<>();
+    private String heldRoute;
+    private final CountDownLatch gate = new CountDownLatch(1);
 
     private StubServer(int port) throws IOException {
         db = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
@@ -92,6 +95,11 @@ public final class StubServer {
 
     /** Makes the next request to [route] (e.g. "magazine/stream") answer [code], as a failing server would. */
     public synchronized void failNext(String route, int code) { failures.put(route, code); }
+
+    /** Holds the next answer to [route] back until [release], as a slow network would. */
+    public synchronized void holdNext(String route) { heldRoute = route; }
+
+    public void release() { gate.countDown(); }
 
     /** Which subscriber auto-login finds on this network; null for none (auto-login then answers 404). */
     public synchronized void setActiveSession(String username) { db.add("network_session", username == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(username)); }
@@ -146,6 +154,9 @@ public final class StubServer {
             r.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             if (!path.startsWith("/api/subscriber/")) throw new Fail(404, "Not found.", null);
             r.route = path.substring("/api/subscriber/".length()).replaceAll("/+$", "");
+            boolean hold;
+            synchronized (this) { hold = r.route.equals(heldRoute); if (hold) heldRoute = null; }
+            if (hold) gate.await();
             JsonElement out;
             synchronized (this) { out = route(r); }
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out));

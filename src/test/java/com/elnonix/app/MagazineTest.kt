@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.elnonix.app.ui.dashboard.MainActivity
 import com.elnonix.app.ui.login.LoginActivity
@@ -25,13 +26,17 @@ import com.elnonix.app.ui.player.VideoPlayerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 
+import java.util.concurrent.TimeUnit
+
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** A common phone's screen, tall enough for the whole channel and episode lists under the players and posters. */
 private const val PHONE = "+w360dp-h800dp"
@@ -68,6 +73,15 @@ class MagazineTest : AppTest() {
     @Config(qualifiers = PHONE)
     fun categoryCardsOpenGridsAndLiveCategoriesOpenLive() {
         val main = loginAs("ahmed", "ahmed123")
+        // Back while the list still loads: the cancelled request is no error
+        server.holdNext("magazine/categories")
+        screen<HomeFragment>(main).requireView().findViewById<View>(R.id.cardMovies).performClick()
+        screen<CategoryListFragment>(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        screen<HomeFragment>(main)
+        server.release()
+        assertNotEquals(main.getString(R.string.error_loading_data), toast())
+
         var categories = openCategories(main, R.id.cardMovies)
         assertEquals(listOf("أكشن", "كوميدي", "وثائقي"), rowTexts(categories, R.id.tvCategoryName))
         tapRow(categories, 1)
@@ -94,8 +108,16 @@ class MagazineTest : AppTest() {
 
         rv.scrollBy(0, 5000)
         waitFor { rv.adapter!!.itemCount == 7 }
-        pull(grid.findViewById(R.id.swipeRefresh))
+        val swipe = grid.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        pull(swipe)
         waitFor { rv.adapter!!.itemCount == 6 }
+        // A pull while the next page is still on its way reloads page 1 once that page is in
+        server.holdNext("magazine/items")
+        rv.scrollBy(0, -5000)
+        rv.scrollBy(0, 5000)
+        pull(swipe)
+        server.release()
+        waitFor { rv.adapter!!.itemCount == 6 && !swipe.isRefreshing }
 
         grid.findViewById<EditText>(R.id.etSearch).setText("night")
         waitFor { rowTexts(rv, R.id.tvMediaTitle) == listOf("Night Runner") }
@@ -182,11 +204,21 @@ class MagazineTest : AppTest() {
         tapRow(rv, 1)
         waitFor { mini.playing() == "$root/media/stream/live-502.ts" }
         assertEquals("Cairo 24", live.text(R.id.tvPlayingChannelName))
+        // A refresh keeps the playing channel selected
+        val swipe = live.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLive)
+        pull(swipe)
+        waitFor { !swipe.isRefreshing }
         live.findViewById<View>(R.id.btnFullscreen).performClick()
         assertPlayerIntent(startedIntent(main), "live", 502)
 
+        // A search typed while a refresh is still on its way runs after it, and plays its first channel
+        server.holdNext("magazine/items")
+        pull(swipe)
         live.findViewById<EditText>(R.id.etSearchChannels).setText("sports")
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        server.release()
         waitFor { rowTexts(rv, R.id.tvChannelName) == listOf("Goal Sports HD", "Arena Sports 2") }
+        waitFor { mini.playing() == "$root/media/stream/live-503.ts" }
     }
 
     @Test

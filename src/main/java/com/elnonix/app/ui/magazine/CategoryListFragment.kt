@@ -19,6 +19,7 @@ import com.elnonix.app.utils.ModernDialogHelper
 import com.elnonix.app.utils.SessionHelper
 import com.elnonix.app.utils.SessionSyncResult
 import com.elnonix.app.utils.getErrorCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -78,6 +79,7 @@ class CategoryListFragment : Fragment() {
 
     private fun loadCategories(allowSyncRetry: Boolean = false) {
         lifecycleScope.launch {
+            var retrying = false
             try {
                 progressBar.visibility = View.VISIBLE
                 
@@ -111,7 +113,8 @@ class CategoryListFragment : Fragment() {
                         SessionHelper.syncWithActiveNetworkSession(localContext) == SessionSyncResult.UPDATED) {
                         // Retries once with allowSyncRetry = false, so a second 403 shows the
                         // disabled state instead of syncing again. The return skips the
-                        // disabled-state setup for this attempt.
+                        // disabled-state setup for this attempt, and the retry keeps the spinner.
+                        retrying = true
                         loadCategories(allowSyncRetry = false)
                         return@launch
                     }
@@ -132,9 +135,11 @@ class CategoryListFragment : Fragment() {
                     }
                 }
             } catch (e: Exception) {
+                // Leaving the screen cancels the request: nothing to report then
+                if (e is CancellationException) throw e
                 Toast.makeText(context, getString(R.string.error_loading_data), Toast.LENGTH_SHORT).show()
             } finally {
-                progressBar.visibility = View.GONE
+                if (!retrying) progressBar.visibility = View.GONE
             }
         }
     }

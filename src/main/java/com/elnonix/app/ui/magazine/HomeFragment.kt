@@ -64,8 +64,8 @@ class HomeFragment : Fragment() {
                 }
                 if (response.isSuccessful) {
                     val status = response.body()
-                    // A limit of 0 means unlimited, e.g. usage 3 and limit 0 shows "3 / ∞".
-                    val limit = if (status?.dailyLimit == 0) "∞" else status?.dailyLimit.toString()
+                    // A limit of 0, or none, means unlimited, e.g. usage 3 and limit 0 shows "3 / ∞".
+                    val limit = if ((status?.dailyLimit ?: 0) == 0) "∞" else status?.dailyLimit.toString()
                     view.findViewById<TextView>(R.id.tvUsageCount)?.text =
                         "${status?.usageCount ?: 0} / $limit"
                 }

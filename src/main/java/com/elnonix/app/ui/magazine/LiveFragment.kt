@@ -26,6 +26,7 @@ import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.data.models.MediaItem
 import com.elnonix.app.ui.player.VideoPlayerActivity
 import com.elnonix.app.utils.MediaUrlHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,6 +55,7 @@ class LiveFragment : Fragment() {
 
     private var currentPage = 1
     private var isLoadingPage = false
+    private var resetPending = false
     private var isLastPage = false
     private var hasAutoPlayedInitial = false
 
@@ -149,9 +151,12 @@ class LiveFragment : Fragment() {
     }
 
     private fun loadChannelsPage(reset: Boolean) {
-        // While a page load is running, any further call returns without effect, including resets
-        // from search or swipe-to-refresh.
-        if (isLoadingPage) return
+        // While a page load is running, a further page is not asked for; a reset from search or
+        // swipe-to-refresh runs once that load ends.
+        if (isLoadingPage) {
+            if (reset) resetPending = true
+            return
+        }
         isLoadingPage = true
         if (reset) {
             currentPage = 1
@@ -171,11 +176,13 @@ class LiveFragment : Fragment() {
                 if (response.isSuccessful) {
                     val body = response.body()
                     val items = body?.data ?: emptyList()
-                    // A reset also moves the selection back to the first row.
+                    // A reset keeps the selection on the playing channel, or moves it back to the
+                    // first row, which then plays, when the new list lacks that channel.
+                    val playingId = channels.getOrNull(currentChannelIndex)?.id
                     if (reset) {
                         channels.clear()
-                        currentChannelIndex = 0
-                        adapter.setSelectedIndex(0)
+                        currentChannelIndex = items.indexOfFirst { it.id == playingId }.coerceAtLeast(0)
+                        adapter.setSelectedIndex(currentChannelIndex)
                     }
                     val start = channels.size
                     channels.addAll(items)
@@ -198,7 +205,7 @@ class LiveFragment : Fragment() {
                         Toast.makeText(context, getString(R.string.magazine_no_channels), Toast.LENGTH_SHORT).show()
                     }
                     // Reproduce automáticamente el primer canal al cargar
-                    if (!hasAutoPlayedInitial && channels.isNotEmpty()) {
+                    if ((!hasAutoPlayedInitial || reset) && channels.isNotEmpty() && channels[currentChannelIndex].id != playingId) {
                         hasAutoPlayedInitial = true
                         val first = channels[0]
                         tvPlayingName.text = first.title ?: first.name ?: ""
@@ -214,6 +221,10 @@ class LiveFragment : Fragment() {
             } finally {
                 isLoadingPage = false
                 swipeRefresh.isRefreshing = false
+                if (resetPending) {
+                    resetPending = false
+                    loadChannelsPage(reset = true)
+                }
             }
         }
     }
@@ -272,7 +283,10 @@ class LiveFragment : Fragment() {
                     }
                 }
             } catch (e: Exception) {
-                // Los errores de carga del stream se ignoran
+                // A failed stream request is reported; a cancelled one (another channel, a pause) is not
+                if (e !is CancellationException && isAdded) {
+                    Toast.makeText(context, getString(R.string.player_error_network), Toast.LENGTH_SHORT).show()
+                }
             } finally {
                 // The spinner is hidden even when the job is cancelled or fails.
                 progressMiniPlayer.visibility = View.GONE

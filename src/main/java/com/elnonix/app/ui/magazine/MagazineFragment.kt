@@ -142,8 +142,8 @@ class MagazineFragment : Fragment() {
                 if (statusResp.isSuccessful) {
                     val status = statusResp.body()
 
-                    // A daily limit of 0 is shown as '∞' (unlimited)
-                    val limitText = if (status?.dailyLimit == 0) "∞" else status?.dailyLimit.toString()
+                    // A daily limit of 0, or none, is shown as '∞' (unlimited)
+                    val limitText = if ((status?.dailyLimit ?: 0) == 0) "∞" else status?.dailyLimit.toString()
                     tvUsageCount.text = "${status?.usageCount ?: 0} / $limitText"
                 }
 

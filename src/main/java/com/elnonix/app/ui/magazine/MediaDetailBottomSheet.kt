@@ -23,6 +23,7 @@ import com.elnonix.app.utils.getErrorCode
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -140,7 +141,9 @@ class MediaDetailBottomSheet : BottomSheetDialogFragment() {
                     dismiss()
                 }
             } catch (e: Exception) {
-                // Network or parsing errors only show a toast; the sheet stays open.
+                // Network or parsing errors only show a toast; the sheet stays open. Closing the
+                // sheet cancels the request, which is no error.
+                if (e is CancellationException) throw e
                 Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         }
@@ -201,6 +204,7 @@ class MediaDetailBottomSheet : BottomSheetDialogFragment() {
                     dismiss()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         }

@@ -33,6 +33,7 @@ class MediaGridFragment : Fragment() {
 
     private var currentPage = 1
     private var isLoading = false
+    private var refreshPending = false
     private var isLastPage = false
 
     private var categoryId: Int = 0
@@ -126,9 +127,14 @@ class MediaGridFragment : Fragment() {
     }
 
     /**
-     * Page and last-page flag are reset first so the reload starts again from page 1.
+     * Page and last-page flag are reset first so the reload starts again from page 1. While a
+     * request is in flight, the refresh waits for it to end.
      */
     private fun refreshData() {
+        if (isLoading) {
+            refreshPending = true
+            return
+        }
         currentPage = 1
         isLastPage = false
         loadData(reset = true)
@@ -136,7 +142,7 @@ class MediaGridFragment : Fragment() {
 
     private fun loadData(reset: Boolean = false) {
         // Only one request runs at a time. A call made while one is in flight is dropped, not
-        // queued.
+        // queued (refreshData queues its own).
         if (isLoading) return
         isLoading = true
 
@@ -185,6 +191,10 @@ class MediaGridFragment : Fragment() {
                 // spinner are always reset.
                 isLoading = false
                 swipeRefresh.isRefreshing = false
+                if (refreshPending) {
+                    refreshPending = false
+                    refreshData()
+                }
             }
         }
     }

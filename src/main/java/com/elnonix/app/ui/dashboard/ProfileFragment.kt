@@ -128,7 +128,9 @@ class ProfileFragment : Fragment() {
                     tvHeaderPhone?.text = user.phone ?: "---"
                 }
             } catch (e: Exception) {
-                if (e !is CancellationException && isAdded) Toast.makeText(context, getString(R.string.error_loading_data), Toast.LENGTH_SHORT).show()
+                if (e !is CancellationException && isAdded) {
+                    Toast.makeText(context, getString(R.string.error_loading_data), Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

@@ -63,7 +63,7 @@ class DashboardFragment : Fragment() {
         // Notification inbox button
         val btnNotifications = view.findViewById<View>(R.id.btnNotifications)
         btnNotifications?.setOnClickListener {
-            showStatusNotification()
+            showNotificationInbox()
         }
 
         // Start Auto Refresh every 5 minutes
@@ -199,8 +199,8 @@ class DashboardFragment : Fragment() {
                         
                         // The parent plan name wins over currentPlan. If both are null, the text
                         // is empty.
-                        val decodedPlanName = data.subscription.parentPlan?.planName ?: data.subscription.currentPlan
-                        tvPlan?.text = decodedPlanName
+                        val planName = data.subscription.parentPlan?.planName ?: data.subscription.currentPlan
+                        tvPlan?.text = planName
 
                         // Plan Type Badge with color coding
                         val tvPlanTypeBadge = view.findViewById<TextView>(R.id.tvPlanTypeBadge)
@@ -362,9 +362,9 @@ class DashboardFragment : Fragment() {
                         lastDashboardData = data
                         
                         // Check if dot was just cleared
-                        val clePrefs = requireContext().getSharedPreferences("freenet_notif_prefs", Context.MODE_PRIVATE)
-                        val justCleared = clePrefs.getBoolean("clear_dot_once", false)
-                        val lastDismissedStatus = clePrefs.getString("last_dismissed_status", "") ?: ""
+                        val notifPrefs = requireContext().getSharedPreferences("freenet_notif_prefs", Context.MODE_PRIVATE)
+                        val justCleared = notifPrefs.getBoolean("clear_dot_once", false)
+                        val lastDismissedStatus = notifPrefs.getString("last_dismissed_status", "") ?: ""
                         // The comparison is on the localized status text. A language change alone
                         // therefore makes the current status differ from the recorded one.
                         val isStatusChange = statusStyle.text != lastDismissedStatus
@@ -373,7 +373,7 @@ class DashboardFragment : Fragment() {
                         // the status shown at that moment is recorded as the dismissed one.
                         if (justCleared) {
                             // Reset the flag and remember the current status
-                            clePrefs.edit().putBoolean("clear_dot_once", false).putString("last_dismissed_status", statusStyle.text).apply()
+                            notifPrefs.edit().putBoolean("clear_dot_once", false).putString("last_dismissed_status", statusStyle.text).apply()
                         }
                         
                         lastStatusText = statusStyle.text
@@ -820,7 +820,7 @@ class DashboardFragment : Fragment() {
                 
                 val freshData = freshDataResponse.body()!!
                 val planId = freshData.subscription.planId
-                val decodedPlanName = freshData.subscription.parentPlan?.planName?.takeIf { it.isNotEmpty() } ?: freshData.subscription.currentPlan
+                val planName = freshData.subscription.parentPlan?.planName?.takeIf { it.isNotEmpty() } ?: freshData.subscription.currentPlan
                 val balance = freshData.subscriber.balance ?: 0.0
                 val currency = freshData.subscriber.currencySymbol ?: "EGP"
                 val currencyShow = if (currency == "EGP") "ج.م" else currency
@@ -847,12 +847,12 @@ class DashboardFragment : Fragment() {
                     val plansResponse = ApiClient.api.getPlans()
                     if (plansResponse.isSuccessful && plansResponse.body() != null) {
                         val currentPlanName = freshData.subscription.currentPlan?.trim()
-                        val decodedPlanName = decodedPlanName?.trim()
+                        val trimmedPlanName = planName?.trim()
                         
                         val match = plansResponse.body()!!.find { 
                             (planId != null && it.id == planId) || 
                             it.name?.trim().equals(currentPlanName, ignoreCase = true) ||
-                            it.name?.trim().equals(decodedPlanName, ignoreCase = true)
+                            it.name?.trim().equals(trimmedPlanName, ignoreCase = true)
                         }
                         if (match != null) {
                             // A matched plan must carry a price. A null throws, and the catch
@@ -864,7 +864,7 @@ class DashboardFragment : Fragment() {
 
                 // A price of -1 means unknown. The dialog then omits the price and skips the
                 // balance check.
-                showRenewalConfirmationDialog(decodedPlanName, price, currency, balance)
+                showRenewalConfirmationDialog(planName, price, currency, balance)
 
             } catch (e: Exception) {
                 Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
@@ -992,7 +992,7 @@ class DashboardFragment : Fragment() {
      * On Android 13+ without permission, this tap only requests it and returns. The inbox opens on
      * a later tap.
      */
-    private fun showStatusNotification() {
+    private fun showNotificationInbox() {
         val ctx = context ?: return
         // Check Notification Permission (Android 13+)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {

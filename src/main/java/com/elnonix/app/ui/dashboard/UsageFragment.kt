@@ -244,9 +244,9 @@ class UsageFragment : Fragment() {
 
         chart.axisRight.isEnabled = false
 
-        val l = chart.legend
-        l.isEnabled = true
-        l.textColor = Color.parseColor("#4B5563")
+        val legend = chart.legend
+        legend.isEnabled = true
+        legend.textColor = Color.parseColor("#4B5563")
         
         // Fixed offsets in pixels for left, top, right and bottom instead of ones sized from the
         // labels.

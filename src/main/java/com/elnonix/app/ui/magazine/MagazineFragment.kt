@@ -113,10 +113,10 @@ class MagazineFragment : Fragment() {
 
                 // Handle Disabled Account (403 Forbidden)
                 if (statusResp.code() == 403) {
-                    val appContext = context
-                    if (allowSyncRetry && appContext != null) {
+                    val localContext = context
+                    if (allowSyncRetry && localContext != null) {
                         val syncResult =
-                            SessionHelper.syncWithActiveNetworkSession(appContext, force = false)
+                            SessionHelper.syncWithActiveNetworkSession(localContext, force = false)
                         if (syncResult == SessionSyncResult.UPDATED) {
                             // After a successful session sync, the whole load runs once more with
                             // retries off, so a second 403 shows the disabled state instead of
@@ -202,15 +202,15 @@ class MagazineFragment : Fragment() {
 
         rootView.findViewById<View>(R.id.btnSyncSession)?.setOnClickListener {
             // The context is captured before launching, so the sync call has a non-null context.
-            val appContext = context ?: return@setOnClickListener
+            val localContext = context ?: return@setOnClickListener
             lifecycleScope.launch {
-                val result = SessionHelper.syncWithActiveNetworkSession(appContext, force = true)
+                val result = SessionHelper.syncWithActiveNetworkSession(localContext, force = true)
                 // Any result other than NO_SESSION reloads, again with retries off, so the manual
                 // sync is not followed by an automatic one.
                 if (result != SessionSyncResult.NO_SESSION) {
                     loadAllContent(allowSyncRetry = false)
                 } else {
-                    Toast.makeText(appContext, getString(R.string.magazine_no_session_found), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(localContext, getString(R.string.magazine_no_session_found), Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -250,19 +250,19 @@ class MagazineFragment : Fragment() {
     }
 
     private fun onMediaClicked(item: MediaItem) {
-        val appContext = context ?: return
+        val localContext = context ?: return
 
         // The item's own type overrides the fragment's type. Only "series" opens the details
         // screen; everything else goes to the player.
         val type = item.type ?: mediaType
 
         if (type == "series") {
-            val intent = Intent(appContext, SeriesDetailsActivity::class.java)
+            val intent = Intent(localContext, SeriesDetailsActivity::class.java)
             intent.putExtra("series_id", item.id)
             intent.putExtra("title", item.title ?: item.name)
             startActivity(intent)
         } else {
-            val intent = Intent(appContext, VideoPlayerActivity::class.java)
+            val intent = Intent(localContext, VideoPlayerActivity::class.java)
             intent.putExtra("MEDIA_ID", item.id)
             intent.putExtra("MEDIA_TYPE", type)
             intent.putExtra("title", item.title ?: item.name)

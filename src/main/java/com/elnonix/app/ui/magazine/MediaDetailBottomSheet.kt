@@ -127,13 +127,13 @@ class MediaDetailBottomSheet : BottomSheetDialogFragment() {
                     // is shown only when the error body parses and the fragment is still attached;
                     // otherwise a toast is shown. The sheet closes either way, while other failure
                     // codes show nothing and leave it open.
-                    val errorResponse = response.getErrorCode()
+                    val errorCode = response.getErrorCode()
                     
-                    if (errorResponse != null && context != null) {
+                    if (errorCode != null && context != null) {
                         // استخدام Dialog Premium
                         ModernDialogHelper.showPremiumAccessDialog(
                             requireContext(), 
-                            errorResponse
+                            errorCode
                         )
                     } else {
                         Toast.makeText(context, "الخطة الحالية لا تدعم هذا المحتوى", Toast.LENGTH_SHORT).show()
@@ -190,13 +190,13 @@ class MediaDetailBottomSheet : BottomSheetDialogFragment() {
                 } else if (response.code() == 403 || response.code() == 429) {
                     // Same refusal handling as for movies: 403 or 429 shows the dialog or the
                     // toast, then dismisses the sheet.
-                    val errorResponse = response.getErrorCode()
+                    val errorCode = response.getErrorCode()
                     
-                    if (errorResponse != null && context != null) {
+                    if (errorCode != null && context != null) {
                         // استخدام Dialog Premium
                         ModernDialogHelper.showPremiumAccessDialog(
                             requireContext(), 
-                            errorResponse
+                            errorCode
                         )
                     } else {
                         Toast.makeText(context, "الخطة الحالية لا تدعم هذا المحتوى", Toast.LENGTH_SHORT).show()

@@ -103,12 +103,12 @@ class MediaGridFragment : Fragment() {
                 // Reacts only to downward scrolling, and never while a page is loading or after
                 // the last page.
                 if (dy > 0 && !isLoading && !isLastPage) {
-                    val visibleItemCount = layoutManager.findLastVisibleItemPosition()
+                    val lastVisible = layoutManager.findLastVisibleItemPosition()
                     val totalItemCount = items.size
                     // Prefetches once the last visible position is within 9 items (three rows of
                     // three) of the end. With 30 items loaded, reaching position 21 asks for the
                     // next page.
-                    if (visibleItemCount >= totalItemCount - 9) {
+                    if (lastVisible >= totalItemCount - 9) {
                         loadData()
                     }
                 }

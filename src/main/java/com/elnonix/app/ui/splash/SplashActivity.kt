@@ -47,7 +47,7 @@ class SplashActivity : BaseActivity() {
 
         // 2. Fetch system info, then wait before moving on
         lifecycleScope.launch {
-            fetchAndSaveLicense()
+            fetchAndSaveSystemInfo()
             delay(1200L)
             proceedToLogin()
         }
@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Fetches and stores the system branding and permissions.
      */
-    private suspend fun fetchAndSaveLicense() {
+    private suspend fun fetchAndSaveSystemInfo() {
         try {
             val response = ApiClient.api.getSystemInfo()
             if (response.isSuccessful && response.body() != null) {

@@ -77,8 +77,8 @@ object MediaUrlHelper {
     /**
      * بناء MediaItem برقابة كاملة على نوع الملف والترجمة لضمان عدم حدوث خطأ Unrecognized format
      */
-    fun buildMediaItem(cleanUrl: String, subtitles: List<Subtitle> = emptyList(), isHls: Boolean = false): androidx.media3.common.MediaItem {
-        val builder = androidx.media3.common.MediaItem.Builder()
+    fun buildMediaItem(cleanUrl: String, subtitles: List<Subtitle> = emptyList(), isHls: Boolean = false): MediaItem {
+        val builder = MediaItem.Builder()
             .setUri(cleanUrl)
 
         val lowercaseUrl = cleanUrl.lowercase()

@@ -134,22 +134,22 @@ object ModernDialogHelper {
      */
     fun showPremiumAccessDialog(context: Context, errorCode: String, message: String? = null) {
         val dialog = android.app.Dialog(context)
-        val view = LayoutInflater.from(context).inflate(com.elnonix.app.R.layout.dialog_premium_access, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_premium_access, null)
         dialog.setContentView(view)
         dialog.window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
         // A plain Dialog is not stretched by default, so the width is forced to full screen and
         // the height follows the content.
         dialog.window?.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val imgIcon = view.findViewById<android.widget.ImageView>(com.elnonix.app.R.id.imgPremiumIcon)
-        val tvTitle = view.findViewById<android.widget.TextView>(com.elnonix.app.R.id.tvPremiumTitle)
-        val tvMsg = view.findViewById<android.widget.TextView>(com.elnonix.app.R.id.tvPremiumMessage)
-        val btnAction = view.findViewById<android.widget.Button>(com.elnonix.app.R.id.btnPremiumAction)
+        val imgIcon = view.findViewById<android.widget.ImageView>(R.id.imgPremiumIcon)
+        val tvTitle = view.findViewById<android.widget.TextView>(R.id.tvPremiumTitle)
+        val tvMsg = view.findViewById<android.widget.TextView>(R.id.tvPremiumMessage)
+        val btnAction = view.findViewById<android.widget.Button>(R.id.btnPremiumAction)
 
         // Configure based on Error Code
         when (errorCode) {
             "PRO_CONTENT_RESTRICTED" -> {
-                imgIcon.setImageResource(com.elnonix.app.R.drawable.ic_crown)
+                imgIcon.setImageResource(R.drawable.ic_crown)
                 // Clears any tint so the crown drawable keeps its own colours; every other branch
                 // sets an explicit tint or leaves the layout's.
                 imgIcon.imageTintList = null // Keep the drawable's own colors
@@ -159,19 +159,19 @@ object ModernDialogHelper {
                 if (message == null) tvMsg.text = "\u0647\u0630\u0627 \u0627\u0644\u0645\u062d\u062a\u0648\u0649 \u0645\u062e\u0635\u0635 \u0644\u0645\u0634\u062a\u0631\u0643\u064a \u0628\u0627\u0642\u0627\u062a PRO \u0641\u0642\u0637. \u064a\u0645\u0643\u0646\u0643 \u062a\u0631\u0642\u064a\u0629 \u0628\u0627\u0642\u062a\u0643 \u0644\u0644\u0648\u0635\u0648\u0644 \u0625\u0644\u0649 \u0643\u0627\u0641\u0629 \u0627\u0644\u0645\u0645\u064a\u0632\u0627\u062a."
             }
             "DAILY_LIMIT_REACHED" -> {
-                imgIcon.setImageResource(com.elnonix.app.R.drawable.ic_timer)
+                imgIcon.setImageResource(R.drawable.ic_timer)
                 imgIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#F59E0B"))
                 tvTitle.text = "\u0627\u0646\u062a\u0647\u0649 \u0627\u0644\u062d\u062f \u0627\u0644\u064a\u0648\u0645\u064a"
                 if (message == null) tvMsg.text = "\u0644\u0642\u062f \u0627\u0633\u062a\u0647\u0644\u0643\u062a \u0643\u0627\u0645\u0644 \u062d\u0635\u062a\u0643 \u0645\u0646 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0627\u062a \u0644\u0647\u0630\u0627 \u0627\u0644\u064a\u0648\u0645. \u064a\u0645\u0643\u0646\u0643 \u0627\u0644\u0639\u0648\u062f\u0629 \u063a\u062f\u0627\u064b \u0644\u0644\u0645\u0634\u0627\u0647\u062f\u0629 \u0645\u0631\u0629 \u0623\u062e\u0631\u0649."
             }
             "TYPE_RESTRICTED", "CATEGORY_RESTRICTED" -> {
-                imgIcon.setImageResource(com.elnonix.app.R.drawable.ic_lock)
+                imgIcon.setImageResource(R.drawable.ic_lock)
                 imgIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#3B82F6"))
                 tvTitle.text = "\u0642\u0633\u0645 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d"
                 if (message == null) tvMsg.text = "\u0647\u0630\u0627 \u0627\u0644\u062a\u0635\u0646\u064a\u0641 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d \u0641\u064a \u0628\u0627\u0642\u062a\u0643 \u0627\u0644\u062d\u0627\u0644\u064a\u0629. \u064a\u0645\u0643\u0646\u0643 \u0627\u062e\u062a\u064a\u0627\u0631 \u0645\u062d\u062a\u0648\u0649 \u0622\u062e\u0631 \u0623\u0648 \u062a\u0631\u0642\u064a\u0629 \u0628\u0627\u0642\u062a\u0643."
             }
             "MAGAZINE_DISABLED" -> {
-                imgIcon.setImageResource(com.elnonix.app.R.drawable.ic_lock)
+                imgIcon.setImageResource(R.drawable.ic_lock)
                 imgIcon.imageTintList = android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor("#EF4444"))
                 tvTitle.text = "المجلة غير مفعلة"
                 if (message == null) tvMsg.text = "عذراً، باقة اشتراكك الحالية لا تدعم الوصول للمجلة. يرجى الترقية للاستمتاع بالمحتوى."
@@ -179,7 +179,7 @@ object ModernDialogHelper {
             else -> {
                 // Unrecognised codes get a generic info icon and fallback text, and the tint is
                 // left as the layout defines it.
-                imgIcon.setImageResource(com.elnonix.app.R.drawable.ic_info)
+                imgIcon.setImageResource(R.drawable.ic_info)
                 tvTitle.text = "تنبيه"
                 if (message == null) tvMsg.text = "حدث خطأ أثناء التحقق من صلاحيات الوصول. يرجى المحاولة لاحقاً."
             }

@@ -74,8 +74,7 @@ object NotificationHelper {
             // vibrates 500 ms.
             vibrationPattern      = longArrayOf(0, 250, 150, 250, 150, 500)
         }
-        context.getSystemService(Context.NOTIFICATION_SERVICE)
-            .let { it as NotificationManager }
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .createNotificationChannel(channel)
     }
 

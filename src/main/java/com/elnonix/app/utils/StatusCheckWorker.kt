@@ -2,7 +2,6 @@ package com.elnonix.app.utils
 
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.elnonix.app.data.api.ApiClient
 
@@ -44,9 +43,6 @@ class StatusCheckWorker(
 
             // An empty body is reported as success, so it is never retried.
             val data = resp.body() ?: return Result.success()
-
-            val status = data.subscription.status ?: "unknown"
-            val daysLeft = data.subscription.remainingDays ?: 999
 
             // Let the notification helper decide which alerts to fire
             NotificationHelper.checkAndFireAlerts(ctx, data, forceIfApplicable = false)

@@ -237,7 +237,7 @@ class DashboardFragment : Fragment() {
                         data.subscription.dailyUsage?.let { daily ->
                             if (cardDailyUsage != null) {
                                 cardDailyUsage.visibility = View.VISIBLE
-                                val progressDaily = view.findViewById<android.widget.ProgressBar>(R.id.progressDaily)
+                                val progressDaily = view.findViewById<ProgressBar>(R.id.progressDaily)
                                 val tvDailyTotal = view.findViewById<TextView>(R.id.tvDailyTotal)
                                 val tvDailyLimit = view.findViewById<TextView>(R.id.tvDailyLimit)
                                 val tvDailyUsageTitle = view.findViewById<TextView>(R.id.tvDailyUsageTitle)
@@ -447,7 +447,7 @@ class DashboardFragment : Fragment() {
                                 
                                 if (date != null) {
                                     // The display uses Arabic month names in the device time zone.
-                                    val displayDate = java.text.SimpleDateFormat("d MMMM yyyy, h:mm a", java.util.Locale("ar")).format(date)
+                                    val displayDate = SimpleDateFormat("d MMMM yyyy, h:mm a", Locale("ar")).format(date)
                                     tvExpirationInPlan?.text = "تنتهي في: $displayDate"
                                     tvExpirationInPlan?.visibility = View.VISIBLE
                                     
@@ -823,7 +823,6 @@ class DashboardFragment : Fragment() {
                 val planName = freshData.subscription.parentPlan?.planName?.takeIf { it.isNotEmpty() } ?: freshData.subscription.currentPlan
                 val balance = freshData.subscriber.balance ?: 0.0
                 val currency = freshData.subscriber.currencySymbol ?: "EGP"
-                val currencyShow = if (currency == "EGP") "ج.م" else currency
 
                 // 2. Robust Price Detection
                 var price = -1.0
@@ -951,10 +950,9 @@ class DashboardFragment : Fragment() {
             try {
                 val renewResponse = ApiClient.api.renewSubscription()
                 if (renewResponse.isSuccessful) {
-                    // A body that is not a map, or has no string message, falls back to the
-                    // default success text.
-                    val body = renewResponse.body() as? Map<String, Any>
-                    val msg = body?.get("message") as? String ?: "تم التجديد بنجاح!"
+                    // A body without a message falls back to the default success text.
+                    val body = renewResponse.body()
+                    val msg = body?.get("message") ?: "تم التجديد بنجاح!"
                     (activity as? MainActivity)?.showCustomDialog("success", "نجاح", msg)
                     // Reloads so the balance and expiry shown reflect the renewal.
                     loadData(requireView())

@@ -67,10 +67,6 @@ class MainActivity : BaseActivity() {
         checkForUpdate()
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     private fun requestNotificationPermission() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(

@@ -35,7 +35,7 @@ class NotifHistoryAdapter(
             ViewHolder(view)
         } catch (e: Exception) {
             // If inflation throws, an empty View stands in, and binding then touches nothing.
-            ViewHolder(android.view.View(parent.context))
+            ViewHolder(View(parent.context))
         }
     }
 

@@ -397,10 +397,7 @@ class WalletFragment : Fragment() {
                     (activity as? MainActivity)?.showCustomDialog("success", "نجاح", successMsg)
 
                     // تحديث الرصيد في الشاشة فوراً
-                    loadWalletData()
-                    // Passing the fragment's current view is what reloads the screen.
-                    // loadWalletData returns at once when given null, which is also what happens
-                    // if the view is already gone.
+                    // loadWalletData returns at once when the view is already gone.
                     loadWalletData(view)
                 } else {
                     // فشل العملية (مثلاً الرقم غلط)
@@ -408,7 +405,7 @@ class WalletFragment : Fragment() {
                         // A null error body throws here and falls back to the default failure
                         // message.
                         val errorBodyString = response.errorBody()!!.string()
-                        val jsonObject = org.json.JSONObject(errorBodyString)
+                        val jsonObject = JSONObject(errorBodyString)
                         jsonObject.optString("message", "فشلت العملية")
                     } catch (e: Exception) {
                         "فشلت العملية"

@@ -43,18 +43,18 @@ class MediaItemAdapter(
 
        // Set PRO Badge
        holder.imgProBadge.visibility =
-           if (item.isPaid == true) android.view.View.VISIBLE else android.view.View.GONE
+           if (item.isPaid == true) View.VISIBLE else View.GONE
 
        // Check if it's a live channel
        val isLiveChannel = item.type == "live" || item.streamUrl?.contains(".m3u8") == true
        // A row counts as live when its type is "live" or its stream URL contains ".m3u8"; live
        // rows scale with fitCenter, showing the whole image uncropped.
        holder.tvLiveBadge.visibility =
-           if (isLiveChannel) android.view.View.VISIBLE else android.view.View.GONE
+           if (isLiveChannel) View.VISIBLE else View.GONE
        // Now-playing text shows only on live rows with non-blank text, but is always reset so
        // recycled views drop old text.
        holder.tvNowPlaying.visibility =
-           if (isLiveChannel && !item.nowPlaying.isNullOrBlank()) android.view.View.VISIBLE else android.view.View.GONE
+           if (isLiveChannel && !item.nowPlaying.isNullOrBlank()) View.VISIBLE else View.GONE
        holder.tvNowPlaying.text = item.nowPlaying.orEmpty()
 
        // Load logo/poster

@@ -45,7 +45,7 @@ class SidebarAdapter(
             holder.tvEpisode.visibility = View.GONE
 
             // Keep full logo inside a pill-shaped frame
-            holder.imgPoster.scaleType = android.widget.ImageView.ScaleType.FIT_CENTER
+            holder.imgPoster.scaleType = ImageView.ScaleType.FIT_CENTER
             holder.imgPoster.setBackgroundResource(R.drawable.bg_logo_pill)
         } else {
             // Hide Now Playing, show Episode tag
@@ -56,7 +56,7 @@ class SidebarAdapter(
             holder.tvEpisode.text = holder.itemView.context.getString(R.string.player_episode_short, epNum)
 
             // Crop the poster for episodes
-            holder.imgPoster.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
+            holder.imgPoster.scaleType = ImageView.ScaleType.CENTER_CROP
             holder.imgPoster.background = null
         }
 

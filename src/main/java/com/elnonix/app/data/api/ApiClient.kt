@@ -1,5 +1,6 @@
 package com.elnonix.app.data.api
 
+import com.elnonix.app.BuildConfig
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,7 +20,7 @@ object ApiClient {
             if (value != null) isLoggingOut.set(false)
         }
 
-    private const val DEFAULT_LOCAL_URL = "http://203.0.113.1/api/"
+    const val DEFAULT_LOCAL_URL = "http://203.0.113.1/api/"
     private var baseUrl: String = DEFAULT_LOCAL_URL
     private val isLoggingOut = AtomicBoolean(false)
     
@@ -47,7 +48,7 @@ object ApiClient {
 
         val lang = Locale.getDefault().language ?: "en"
         builder.header("Accept-Language", lang)
-        builder.header("User-Agent", "FreenetApp/1.0.2 (Android)")
+        builder.header("User-Agent", "FreenetApp/${BuildConfig.VERSION_NAME} (Android)")
         builder.header("Accept", "application/json")
         
         val response = chain.proceed(builder.build())

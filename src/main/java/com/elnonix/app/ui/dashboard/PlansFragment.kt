@@ -1,5 +1,6 @@
 package com.elnonix.app.ui.dashboard
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +82,7 @@ class PlansFragment : Fragment() {
     }
 
     private fun confirmSubscription(plan: Plan) {
-        val sharedPrefs = requireContext().getSharedPreferences("app_prefs", 0)
+        val sharedPrefs = requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         val sysCurrency = sharedPrefs.getString("app_currency", "EGP") ?: "EGP"
         // Only EGP is replaced by the Arabic symbol. Any other currency code is shown as stored.
         // These preference keys must match the ones read in PlansViewHolder.bind.
@@ -191,7 +192,7 @@ class PlansFragment : Fragment() {
                 // so 99.5 appears here as "100" and in the dialog as "99.50".
                 tvPrice.text = String.format("%.0f", plan.price)
 
-                val sharedPrefs = itemView.context.getSharedPreferences("app_prefs", 0)
+                val sharedPrefs = itemView.context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 val sysCurrency = sharedPrefs.getString("app_currency", "EGP") ?: "EGP"
                 tvCurrency.text = if (sysCurrency == "EGP") "ج.م" else sysCurrency
 

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.elnonix.app.BuildConfig
 import com.elnonix.app.R
 import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.data.models.SupportContact
@@ -44,7 +45,7 @@ class ProfileFragment : Fragment() {
         val btnSave = view.findViewById<View>(R.id.btnSaveProfile)
         val tvVersion = view.findViewById<android.widget.TextView>(R.id.tvAppVersion)
 
-        tvVersion?.text = "${getString(R.string.app_name)} 1.0.2"
+        tvVersion?.text = "${getString(R.string.app_name)} ${BuildConfig.VERSION_NAME}"
 
         loadCurrentProfileData(view)
         loadNotifications()

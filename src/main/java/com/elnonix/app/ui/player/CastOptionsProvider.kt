@@ -2,6 +2,7 @@ package com.elnonix.app.ui.player
 
 import android.content.Context
 
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
@@ -10,7 +11,7 @@ class CastOptionsProvider : OptionsProvider {
     override fun getCastOptions(context: Context): CastOptions {
         return CastOptions.Builder()
             // Use the default Google-hosted Receiver App ID
-            .setReceiverApplicationId("CC1AD845")
+            .setReceiverApplicationId(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
             .build()
     }
     override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = null

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
+import com.elnonix.app.BuildConfig
 import com.elnonix.app.R
 import com.elnonix.app.data.api.ApiClient
 import com.elnonix.app.ui.base.BaseActivity
@@ -34,13 +35,11 @@ class SplashActivity : BaseActivity() {
         tvSplashVersion = findViewById(R.id.tvSplashVersion)
         imgSplashLogo = findViewById(R.id.imgSplashLogo)
 
-        // Fixed version display
-        val version = "1.0.2"
-        tvSplashVersion.text = getString(R.string.system_version_format, version)
+        tvSplashVersion.text = getString(R.string.system_version_format, BuildConfig.VERSION_NAME)
 
         // 1. Reset to the saved server address (else the default) at startup
         ApiClient.setDynamicBaseUrl(getSharedPreferences("freenet_prefs", MODE_PRIVATE)
-            .getString("base_url", null) ?: "http://203.0.113.1/api/")
+            .getString("base_url", null) ?: ApiClient.DEFAULT_LOCAL_URL)
 
         // 1.5 Load saved system name and logo from SharedPreferences
         loadSavedSystemBranding()

@@ -83,7 +83,7 @@ object MediaUrlHelper {
 
         val lowercaseUrl = cleanUrl.lowercase()
         
-        // 1. تحديد نوع الفيديو بدقة شديدة لمنع أخطاء الامتدادات
+        // تحديد نوع الفيديو بدقة شديدة لمنع أخطاء الامتدادات
         val mimeType = when {
             // Matches ".m3u8" anywhere in the URL, query included.
             isHls || lowercaseUrl.contains(".m3u8") -> MimeTypes.APPLICATION_M3U8
@@ -91,7 +91,7 @@ object MediaUrlHelper {
         }
         mimeType?.let { builder.setMimeType(it) }
 
-        // 2. إضافة ترجمات احترافية وآمنة في مسار منفصل (Sidecar subtitles)
+        // إضافة ترجمات احترافية وآمنة في مسار منفصل (Sidecar subtitles)
         if (subtitles.isNotEmpty()) {
             val subtitleConfigs = ArrayList<MediaItem.SubtitleConfiguration>()
             for (sub in subtitles) {

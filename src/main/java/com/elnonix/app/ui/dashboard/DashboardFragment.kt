@@ -264,7 +264,7 @@ class DashboardFragment : Fragment() {
                                     progressDaily.visibility = View.VISIBLE
                                     progressDaily.progress = daily.percentage
 
-                                    // === LIQUID GLASS: Dynamic Tints ===
+                                    // Dynamic tints
                                     val percentRemaining = 100 - daily.percentage
                                     // Remaining = 100 − used%. 50 or more is blue, 20–49 is amber,
                                     // under 20 is rose. Example: 85% used leaves 15, which is
@@ -556,7 +556,7 @@ class DashboardFragment : Fragment() {
                             }
                             tvRemainingGB?.setTextColor(visColorPrimary)
                             
-                            // === LIQUID GLASS: Dynamic Gradient on Text ===
+                            // Dynamic gradient on the text
                             try {
                                 // The gradient spans the text width horizontally and the text size
                                 // vertically. A failure only loses the gradient.
@@ -595,7 +595,7 @@ class DashboardFragment : Fragment() {
                             tvMeterUnit?.text = ""
                         }
                             
-                            // === SPEED CONTROL (Simplified & Modern) ===
+                            // Speed control
                             val cardSpeedControl = view.findViewById<View>(R.id.cardSpeedControl)
                             data.subscriber.speedControl?.let { sc ->
                                 if (sc.allowCustomization && cardSpeedControl != null) {
@@ -727,7 +727,7 @@ class DashboardFragment : Fragment() {
                                 // Deep background
                                 btnBg?.setBackgroundColor(android.graphics.Color.parseColor("#158B5CF6"))
 
-                                // 1. Check Pause Status
+                                // Check pause status
                                 if (data.subscriber.isPaused == true && data.subscriber.allowScheduledAccess != true) {
                                     // ACTIVE PAUSE
                                     imgIcon.setImageResource(R.drawable.ic_pause_modern)
@@ -811,7 +811,7 @@ class DashboardFragment : Fragment() {
     private fun performRenewal() {
         lifecycleScope.launch {
             try {
-                // 1. Force refresh dashboard to get latest plan pricing
+                // Force refresh dashboard to get latest plan pricing
                 val freshDataResponse = ApiClient.api.getDashboard()
                 if (!freshDataResponse.isSuccessful || freshDataResponse.body() == null) {
                     Toast.makeText(context, "Failed to get dashboard data for renewal.", Toast.LENGTH_SHORT).show()
@@ -824,10 +824,10 @@ class DashboardFragment : Fragment() {
                 val balance = freshData.subscriber.balance ?: 0.0
                 val currency = freshData.subscriber.currencySymbol ?: "EGP"
 
-                // 2. Robust Price Detection
+                // Price detection
                 var price = -1.0
                 
-                // Strategy A: Direct from subscription object
+                // Directly from the subscription object
                 val subPrice = freshData.subscription.price
                 val topPrice = freshData.subscription.planPrice
                 val nestedPrice = freshData.subscription.parentPlan?.price
@@ -838,7 +838,7 @@ class DashboardFragment : Fragment() {
                 else if (topPrice != null && topPrice > 0) price = topPrice
                 else if (nestedPrice != null && nestedPrice > 0) price = nestedPrice
                 
-                // Strategy B: Fetch all plans and match by ID, or discover by name (trimmed)
+                // Else fetch all plans and match by ID, or by name (trimmed)
                 if (price < 0) {
                     // Falls back to the plan list when no positive price came with the
                     // subscription. The first plan matching by id, or by trimmed case-insensitive
@@ -879,7 +879,7 @@ class DashboardFragment : Fragment() {
         val priceStr = if (price >= 0) String.format("%.2f %s", price, currencyShow) else null
         val balanceStr = String.format("%.2f %s", balance, currencyShow)
 
-        // 1. Generate Title and Stable Description first
+        // Title and description
         val title = getString(R.string.renew_confirm_title)
         val message = if (price >= 0) {
             getString(R.string.renew_confirm_msg_with_balance, plan!!.trim(), balance, "$currencyShow") 
@@ -898,7 +898,7 @@ class DashboardFragment : Fragment() {
             balanceStr,
             confirmBtnText
         ) {
-            // 2. Validation
+            // Balance check
             if (price >= 0 && balance < price) {
                 // Example: price 150.00 with balance 100.50 gives a shortage of 49.50. With an
                 // unknown price, renewal goes straight to the server.

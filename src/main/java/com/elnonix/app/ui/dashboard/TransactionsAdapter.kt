@@ -36,7 +36,7 @@ class TransactionsAdapter(private var transactions: List<Transaction>) :
         val transaction = transactions[position]
         val context = holder.itemView.context
 
-        // 1. تحديد نوع العملية وترجمته
+        // تحديد نوع العملية وترجمته
         val rawType = transaction.type.lowercase(Locale.ROOT)
         // Only the first configured locale decides whether Arabic labels are used.
         val currentLang = context.resources.configuration.locales[0].language
@@ -63,7 +63,7 @@ class TransactionsAdapter(private var transactions: List<Transaction>) :
 
         holder.tvType.text = displayType
 
-        // 2. تنسيق التاريخ
+        // تنسيق التاريخ
         try {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
             inputFormat.timeZone = TimeZone.getTimeZone("UTC")
@@ -84,14 +84,14 @@ class TransactionsAdapter(private var transactions: List<Transaction>) :
             holder.tvDate.text = transaction.date
         }
 
-        // 3. عرض التفاصيل (Description)
+        // عرض التفاصيل (Description)
         val details = transaction.description
 
         // نعرض التفاصيل داخل tvTransDesc
         holder.tvDesc.text = details ?: ""
         holder.tvDesc.visibility = if (!details.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-        // 4. التنسيق اللوني
+        // التنسيق اللوني
         val rawAmount = abs(transaction.amount)
         // This uses the default locale, so 12.5 shows as "12.50" or with a localized separator and
         // digits.

@@ -98,7 +98,7 @@ class UsageFragment : Fragment() {
         loadJob?.cancel()
         loadJob = lifecycleScope.launch {
             try {
-                // 1. Load Summary
+                // Load Summary
                 val summaryResponse = ApiClient.api.getUsageSummary(startDate, endDate)
                 // A failed or empty summary clears the totals, says so, and still goes on to load
                 // the daily data.
@@ -112,7 +112,7 @@ class UsageFragment : Fragment() {
                     if (context != null) Toast.makeText(context, getString(R.string.error_loading_data), Toast.LENGTH_SHORT).show()
                 }
 
-                // 2. Load Daily Usage for Chart & List
+                // Load Daily Usage for Chart & List
                 val dailyResponse = ApiClient.api.getDailyUsage(startDate, endDate)
                 if (dailyResponse.isSuccessful && dailyResponse.body() != null) {
                     val dailyList = dailyResponse.body()!!.dailyUsage

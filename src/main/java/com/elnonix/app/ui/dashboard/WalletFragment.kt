@@ -78,7 +78,7 @@ class WalletFragment : Fragment() {
             loadWalletData(view)
         }
 
-        // 4. أمر زر الشحن
+        // أمر زر الشحن
         btnRecharge.setOnClickListener {
             val code = etVoucherCode.text.toString().trim()
             // The code is trimmed first, so input made only of spaces never reaches the server.
@@ -89,7 +89,7 @@ class WalletFragment : Fragment() {
             }
         }
 
-        // 5. أمر زر الكاميرا
+        // أمر زر الكاميرا
         btnScanQr.setOnClickListener {
             startQRScanner()
         }
@@ -250,7 +250,7 @@ class WalletFragment : Fragment() {
                     // code stays editable.
                     etVoucherCode.setText("")
 
-                    // 3. تحديث الرصيد تلقائياً (تأكد من جلب الـ View الجذر الحالي)
+                    // تحديث الرصيد تلقائياً (تأكد من جلب الـ View الجذر الحالي)
                     loadWalletData(rootView)
 
                 } else {

@@ -77,7 +77,7 @@ class LiveFragment : Fragment() {
         swipeRefresh = view.findViewById(R.id.swipeRefreshLive)
         val searchInput = view.findViewById<EditText>(R.id.etSearchChannels)
 
-        // Pulsación animada del indicador en vivo
+        // Pulse the live indicator
         val liveDot = view.findViewById<View>(R.id.liveDotTop)
         ObjectAnimator.ofFloat(liveDot, "alpha", 1f, 0.2f).apply {
             duration = 600
@@ -113,7 +113,7 @@ class LiveFragment : Fragment() {
             }
         })
 
-        // Buscar canales mientras se escribe (con debounce)
+        // Search channels while typing (debounced)
         searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -204,7 +204,7 @@ class LiveFragment : Fragment() {
                     if (reset && channels.isEmpty()) {
                         Toast.makeText(context, getString(R.string.magazine_no_channels), Toast.LENGTH_SHORT).show()
                     }
-                    // Reproduce automáticamente el primer canal al cargar
+                    // Play the first channel automatically on load
                     if ((!hasAutoPlayedInitial || reset) && channels.isNotEmpty() && channels[currentChannelIndex].id != playingId) {
                         hasAutoPlayedInitial = true
                         val first = channels[0]

@@ -108,7 +108,7 @@ class MagazineFragment : Fragment() {
                 val layoutContent = view?.findViewById<View>(R.id.layoutContent)
                 val layoutDisabled = view?.findViewById<View>(R.id.layoutDisabled)
 
-                // 1. Check Status
+                // Check Status
                 val statusResp = ApiClient.api.getMagazineStatus()
 
                 // Handle Disabled Account (403 Forbidden)
@@ -147,7 +147,7 @@ class MagazineFragment : Fragment() {
                     tvUsageCount.text = "${status?.usageCount ?: 0} / $limitText"
                 }
 
-                // 2. Get Categories
+                // Get Categories
                 val categoryResp = ApiClient.api.getMediaCategories(mediaType)
 
                 // Double-check for 403 on category load (failsafe)

@@ -37,14 +37,14 @@ class SplashActivity : BaseActivity() {
 
         tvSplashVersion.text = getString(R.string.system_version_format, BuildConfig.VERSION_NAME)
 
-        // 1. Reset to the saved server address (else the default) at startup
+        // Reset to the saved server address (else the default) at startup
         ApiClient.setDynamicBaseUrl(getSharedPreferences("freenet_prefs", MODE_PRIVATE)
             .getString("base_url", null) ?: ApiClient.DEFAULT_LOCAL_URL)
 
-        // 1.5 Load saved system name and logo from SharedPreferences
+        // Load saved system name and logo from SharedPreferences
         loadSavedSystemBranding()
 
-        // 2. Fetch system info, then wait before moving on
+        // Fetch system info, then wait before moving on
         lifecycleScope.launch {
             fetchAndSaveSystemInfo()
             delay(1200L)

@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.elnonix.app.utils
 
 import org.json.JSONObject

@@ -951,8 +951,7 @@ class DashboardFragment : Fragment() {
                 val renewResponse = ApiClient.api.renewSubscription()
                 if (renewResponse.isSuccessful) {
                     // A body without a message falls back to the default success text.
-                    val body = renewResponse.body()
-                    val msg = body?.get("message") ?: "تم التجديد بنجاح!"
+                    val msg = renewResponse.body()?.get("message") ?: "تم التجديد بنجاح!"
                     (activity as? MainActivity)?.showCustomDialog("success", "نجاح", msg)
                     // Reloads so the balance and expiry shown reflect the renewal.
                     loadData(requireView())
